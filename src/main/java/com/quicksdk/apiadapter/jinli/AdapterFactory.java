@@ -1,0 +1,40 @@
+package com.quicksdk.apiadapter.jinli;
+
+import com.quicksdk.apiadapter.IActivityAdapter;
+import com.quicksdk.apiadapter.IAdapterFactory;
+import com.quicksdk.apiadapter.IExtendAdapter;
+import com.quicksdk.apiadapter.IPayAdapter;
+import com.quicksdk.apiadapter.ISdkAdapter;
+import com.quicksdk.apiadapter.IUserAdapter;
+
+/**
+ * Each method returns the process-wide singleton, so all callers share one instance per adapter.
+ */
+public class AdapterFactory implements IAdapterFactory {
+
+	@Override
+	public IActivityAdapter adtActivity() {
+		return ActivityAdapter.getInstance();
+	}
+
+	@Override
+	public ISdkAdapter adtSdk() {
+		return SdkAdapter.getInstance();
+	}
+
+	@Override
+	public IExtendAdapter adtExtend() {
+		return ExtendAdapter.getInstance();
+	}
+
+	@Override
+	public IUserAdapter adtUser() {
+		return UserAdapter.getInstance();
+	}
+
+	@Override
+	public IPayAdapter adtPay() {
+		return PayAdapter.getInstance();
+	}
+
+}
