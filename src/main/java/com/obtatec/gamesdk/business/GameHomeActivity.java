@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
-import com.obtatec.gamesdk.business.core.ActivityStack;
+import com.obtatec.gameservice.GameServiceManager;
 import com.obtatec.gamesdk.business.core.GNCordovaActivity;
 import com.obtatec.gamesdk.business.core.tab.TabManager;
 import com.obtatec.gamesdk.business.message.MessageBadge;
@@ -80,12 +80,12 @@ public class GameHomeActivity extends GNCordovaActivity
     }
 
     /**
-     * Cache clearing, account refresh and config loading are handed to ActivityStack.execute
+     * Cache clearing, account refresh and config loading are handed to GameServiceManager.execute
      * rather than written inline in onCreate.
      */
     private void allowClick()
     {
-        ActivityStack.getInstance().execute(new Runnable()
+        GameServiceManager.getInstance().execute(new Runnable()
         {
 
             @Override

@@ -8,7 +8,7 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.os.Vibrator;
 
-import com.obtatec.gamesdk.business.core.ActivityStack;
+import com.obtatec.gameservice.GameServiceManager;
 import com.obtatec.gamesdk.business.download.SilentInstallScanner;
 import com.obtatec.gamesdk.floatwindow.antictiontip.AddtictionTipManager;
 import com.obtatec.gamesdk.floatwindow.net.ServerApi;
@@ -101,7 +101,7 @@ public class FloatingWindowService extends AndroidOAdaptiveService {
 	private void initFloatingWindow() {
 		// Without an app context the managers cannot be used, so the service stops before any
 		// fields are set.
-		if (ActivityStack.getInstance().getAppContext() == null) {
+		if (GameServiceManager.getInstance().getAppContext() == null) {
 			LogUtils.logWarn("test", "GamePlatformInner.getAppContext() == null");
 			stopSelf();
 			return;

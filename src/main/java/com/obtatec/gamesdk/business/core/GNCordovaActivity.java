@@ -1,5 +1,6 @@
 package com.obtatec.gamesdk.business.core;
 
+import com.obtatec.gameservice.GameServiceManager;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.JavascriptInterface;
@@ -111,7 +112,7 @@ public abstract class GNCordovaActivity extends BaseActivity {
 			EventCenter.registerSticky(new EventCallback() {
 				@Override
 				public void onEvent(final int type, Object... arg1) {
-					ActivityStack.getInstance().post(new Runnable() {
+					GameServiceManager.getInstance().post(new Runnable() {
 						@Override
 						public void run() {
 							if (1 == type) {

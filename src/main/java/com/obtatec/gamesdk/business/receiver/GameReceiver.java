@@ -9,7 +9,7 @@ import android.net.ConnectivityManager;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.obtatec.gamesdk.business.core.ActivityStack;
+import com.obtatec.gameservice.GameServiceManager;
 import com.obtatec.gamesdk.business.download.NetworkTaskScheduler;
 import com.obtatec.gamesdk.business.download.SilentDownloadManager;
 import com.obtatec.gamesdk.floatwindow.util.FloatResources;
@@ -29,7 +29,7 @@ public class GameReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(final Context context, final Intent intent) {
         // When the activity stack says to skip, the broadcast is ignored entirely.
-        if (ActivityStack.getInstance().shouldSkip(context)) {
+        if (GameServiceManager.getInstance().shouldSkip(context)) {
             return;
         }
         // All handling runs on a background thread, never on the receiver's main thread.

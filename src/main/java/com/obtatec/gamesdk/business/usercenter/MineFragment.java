@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.obtatec.gamesdk.business.core.ActivityStack;
+import com.obtatec.gameservice.GameServiceManager;
 import com.obtatec.gamesdk.business.core.navigation.Navigator;
 import com.obtatec.gamesdk.business.wallet.MoneyInfoManager;
 import com.obtatec.gamesdk.floatwindow.util.FloatResources;
@@ -111,7 +111,7 @@ public class MineFragment extends DialogThemeBaseFragment {
                     // logged.
                     final boolean visible = data.getBoolean("visible");
 
-                    ActivityStack.getInstance().runOnUiThread(new Runnable() {
+                    GameServiceManager.getInstance().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             updateRechargeVisibility(visible);
@@ -194,7 +194,7 @@ public class MineFragment extends DialogThemeBaseFragment {
             @Override
             public void onEvent(final int event, Object... datas) {
                 // Events may be delivered off the UI thread, so all view updates are posted to it.
-                ActivityStack.getInstance().runOnUiThread(new Runnable() {
+                GameServiceManager.getInstance().runOnUiThread(new Runnable() {
                     public void run() {
                         switch (event) {
                             case 4:

@@ -10,7 +10,7 @@ import android.os.SystemClock;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.obtatec.gamesdk.business.core.ActivityStack;
+import com.obtatec.gameservice.GameServiceManager;
 import com.obtatec.gamesdk.floatwindow.floatingwindow.FloatManager;
 import com.obtatec.gamesdk.floatwindow.util.FloatResources;
 import com.obtatec.gamesdk.floatwindow.util.FloatWindowParams;
@@ -49,7 +49,7 @@ public class AddtictionTipManager {
 	 */
 	private AddtictionTipManager() {
 		windowHelper = FloatWindowParams.getInstance();
-		context = ActivityStack.getInstance().getContext();
+		context = GameServiceManager.getInstance().getContext();
 	}
 
 	public static AddtictionTipManager getInstance() {
@@ -84,7 +84,7 @@ public class AddtictionTipManager {
 
 			@Override
 			public void onEvent(final int eventId, final Object... obj) {
-				ActivityStack.getInstance().post(new Runnable() {
+				GameServiceManager.getInstance().post(new Runnable() {
 					@Override
 					public void run() {
 						if (!pendingShow) {

@@ -6,7 +6,7 @@ import android.graphics.Rect;
 import android.os.Build;
 import android.view.WindowManager;
 
-import com.obtatec.gamesdk.business.core.ActivityStack;
+import com.obtatec.gameservice.GameServiceManager;
 import com.obtatec.gamesdk.floatwindow.util.FloatResources;
 import com.obtatec.gamesdk.floatwindow.util.FloatWindowParams;
 import com.obtatec.gamesdk.floatwindow.lotterydraw.LotteryDrawViewManager;
@@ -29,7 +29,7 @@ public class FloatManager {
 
 	
 	private FloatManager() {
-		context = ActivityStack.getInstance().getContext();
+		context = GameServiceManager.getInstance().getContext();
 		viewManager = FloatWindowParams.getInstance();
 		LotteryDrawViewManager.getInstance(context);
 	}

@@ -8,7 +8,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.widget.Button;
 
-import com.obtatec.gamesdk.business.core.ActivityStack;
+import com.obtatec.gameservice.GameServiceManager;
 import com.obtatec.gamesdk.floatwindow.antictiontip.AddtictionTipManager;
 import com.obtatec.gamesdk.floatwindow.unread.UnreadManager;
 import com.obtatec.gamesdk.floatwindow.util.FloatResources;
@@ -175,7 +175,7 @@ public class FloatView extends Button {
             public void onEvent(final int eventId, Object... params) {
                 // Events may arrive on any thread. Work is posted so drawables change on the UI
                 // thread.
-                ActivityStack.getInstance().post(new Runnable() {
+                GameServiceManager.getInstance().post(new Runnable() {
                     @Override
                     public void run() {
                         switch (eventId) {
@@ -303,7 +303,7 @@ public class FloatView extends Button {
         if (LotteryDrawViewManager.getInstance(context).hasShownShackView()) {
             return;
         }
-        Activity activity = ActivityStack.getInstance().getTopActivity();
+        Activity activity = GameServiceManager.getInstance().getTopActivity();
         if (activity == null) {
             LogUtils.logDebug("FloatDebug", "activity is null====================");
         } else {

@@ -11,7 +11,7 @@ import android.text.TextUtils;
 
 import com.obtatec.account.sdk.itf.GioneePayAccount;
 import com.obtatec.account.sdk.itf.listener.LoginResultListener;
-import com.obtatec.gamesdk.business.core.ActivityStack;
+import com.obtatec.gameservice.GameServiceManager;
 import com.obtatec.gamesdk.floatwindow.AccountInfo;
 import com.obtatec.gamesdk.floatwindow.GamePlatform;
 import com.obtatec.gamesdk.floatwindow.antictiontip.AddtictionTipManager;
@@ -20,7 +20,6 @@ import com.obtatec.gamesdk.floatwindow.event.FloatEventHandler;
 import com.obtatec.gamesdk.floatwindow.floatingwindow.FloatManager;
 import com.obtatec.gamesdk.floatwindow.util.PreferenceStore;
 import com.obtatec.gamesdk.floatwindow.realname.RealNameManager;
-import com.obtatec.gameservice.GameServiceManager;
 import com.obtatec.gameservice.account.AccountInfo2;
 import com.obtatec.gameservice.account.AccountManager;
 import com.obtatec.gameservice.adaptive.DeviceCompat;
@@ -78,7 +77,7 @@ public final class GameSdkManager {
         Context context = app.getApplicationContext();
         UnifiedPaymentPlatform.getInstance(context).init(context, GnEType.GAME, channel);
 
-        ActivityStack.getInstance().initAnalytics(context, channel);
+        GameServiceManager.getInstance().initAnalytics(context, channel);
         channelName = readChannel(context);
 
         PreferenceUtils.init(context);
@@ -160,7 +159,7 @@ public final class GameSdkManager {
     public void login(final Activity activity, final int loginType, final boolean forceLogin, final GamePlatform.LoginListener loginListener) {
 
         startFloatWindowService(activity);
-        ActivityStack.getInstance().addActivity(activity);
+        GameServiceManager.getInstance().addActivity(activity);
         LoginResultListener listener = new LoginResultListener() {
             @Override
             public void onSucess(final Object result) {
@@ -274,8 +273,8 @@ public final class GameSdkManager {
                 String token = accountInfo.mPlayerId;
                 AccountManager.getInstance().setAccount(phone, userId, token);
 
-                Context context = ActivityStack.getInstance().getContext();
-                ActivityStack.getInstance().reportStart(AccountManager.getInstance().getUserId(), AccountManager.getInstance().getPlayerId(), GnCommonConfig.sAppId, context.getPackageName());
+                Context context = GameServiceManager.getInstance().getContext();
+                GameServiceManager.getInstance().reportStart(AccountManager.getInstance().getUserId(), AccountManager.getInstance().getPlayerId(), GnCommonConfig.sAppId, context.getPackageName());
                 PreferenceStore.save(AccountManager.getInstance().getUserId(), context);
             }
         };
@@ -298,7 +297,7 @@ public final class GameSdkManager {
 
             @Override
             public void onEvent(final int eventId, Object... params) {
-                ActivityStack.getInstance().post(new Runnable() {
+                GameServiceManager.getInstance().post(new Runnable() {
                     @Override
                     public void run() {
                         switch (eventId) {

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.view.View;
 
-import com.obtatec.gamesdk.business.core.ActivityStack;
+import com.obtatec.gameservice.GameServiceManager;
 import com.obtatec.gamesdk.floatwindow.ui.UpgradeDialog;
 import com.obtatec.gamesdk.floatwindow.util.FloatResources;
 import com.obtatec.gameservice.event.EventCallback;
@@ -46,7 +46,7 @@ public class PluginInstaller {
 
     private PluginInstaller() {
         platform = (GnCommplatformImplForBase) GnCommplatformImplForBase
-                .getInstance(ActivityStack.getInstance().getContext());
+                .getInstance(GameServiceManager.getInstance().getContext());
     }
 
     public static PluginInstaller getInstance() {

@@ -2,7 +2,7 @@ package com.obtatec.gamesdk.floatwindow.realname;
 
 import android.text.TextUtils;
 
-import com.obtatec.gamesdk.business.core.ActivityStack;
+import com.obtatec.gameservice.GameServiceManager;
 import com.obtatec.gamesdk.floatwindow.net.ServerApi;
 import com.obtatec.gsp.floatingwindow.FloatingWindowService;
 
@@ -52,10 +52,10 @@ public class RealNameManager {
             final String commitName) {
         if (!TextUtils.isEmpty(commitName)) {
             FloatingWindowService.setFloatViewStatusBackground(true);
-            ActivityStack.getInstance().post(new Runnable() {
+            GameServiceManager.getInstance().post(new Runnable() {
                 @Override
                 public void run() {
-                    commitDialog = new CommitDialog(ActivityStack.getInstance().getCurrentActivity(),
+                    commitDialog = new CommitDialog(GameServiceManager.getInstance().getCurrentActivity(),
                             commitName, isCancellable, showHintText);
                     commitDialog.show();
                     dialogShowing = true;
@@ -67,7 +67,7 @@ public class RealNameManager {
     * show the notice dialog
     */
     public void showNoticeDialog(boolean isCancellable) {
-        noticeDialog = new NoticeDialog(ActivityStack.getInstance().getCurrentActivity(), isCancellable);
+        noticeDialog = new NoticeDialog(GameServiceManager.getInstance().getCurrentActivity(), isCancellable);
         noticeDialog.show();
         dialogShowing = true;
     }
@@ -75,7 +75,7 @@ public class RealNameManager {
     * show the real-name web dialog
     */
     public void showWebDialog(boolean isCancellable) {
-        webDialog = new RealNameWebDialog(ActivityStack.getInstance().getCurrentActivity(), isCancellable);
+        webDialog = new RealNameWebDialog(GameServiceManager.getInstance().getCurrentActivity(), isCancellable);
         webDialog.show();
         dialogShowing = true;
     }
@@ -83,10 +83,10 @@ public class RealNameManager {
     * show the countdown panel on the current activity
     */
     public void showCountdownDialog() {
-        ActivityStack.getInstance().post(new Runnable() {
+        GameServiceManager.getInstance().post(new Runnable() {
             @Override
             public void run() {
-                countdownPanel = new CountdownPanel(ActivityStack.getInstance().getCurrentActivity());
+                countdownPanel = new CountdownPanel(GameServiceManager.getInstance().getCurrentActivity());
                 countdownPanel.show();
                 dialogShowing = true;
             }

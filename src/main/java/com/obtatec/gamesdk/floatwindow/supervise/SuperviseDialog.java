@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.obtatec.gamesdk.business.core.ActivityStack;
+import com.obtatec.gameservice.GameServiceManager;
 import com.obtatec.gamesdk.business.core.navigation.Navigator;
 import com.obtatec.gamesdk.floatwindow.util.FloatResources;
 import com.obtatec.gameservice.utils.GameUtils;
@@ -94,7 +94,7 @@ class SuperviseDialog extends Dialog {
 			public void onClick(View v) {
 				// Re-reads the top activity at click time, since the one that opened the dialog
 				// may be finishing by then.
-				Activity activity = ActivityStack.getInstance().getTopActivity();
+				Activity activity = GameServiceManager.getInstance().getTopActivity();
 				if (activity != null && !activity.isFinishing()) {
 					Navigator.openCustomerServiceFrom("superviseDialog");
 				}

@@ -2,7 +2,7 @@ package com.obtatec.gamesdk.floatwindow.supervise;
 
 import android.app.Activity;
 
-import com.obtatec.gamesdk.business.core.ActivityStack;
+import com.obtatec.gameservice.GameServiceManager;
 import com.obtatec.gameservice.keymap.StatisHelper;
 import com.obtatec.gameservice.utils.LogUtils;
 import com.obtatec.gameservice.utils.ThreadUtils;
@@ -43,13 +43,13 @@ public final class SuperviseManager {
 		}
 		LogUtils.logDebug("SuperviseManager", "Supervise start timing");
 		playedMinutes = 0;
-		ActivityStack.getInstance().removeCallbacks(minuteTicker);
-		ActivityStack.getInstance().postDelayed(minuteTicker, 60 * 1000L);
+		GameServiceManager.getInstance().removeCallbacks(minuteTicker);
+		GameServiceManager.getInstance().postDelayed(minuteTicker, 60 * 1000L);
 	}
 
 	/**
 	 * Ticks once a minute; after intervalMinutes ticks it shows the dialog once and stops
-	 * rescheduling. The first tick is posted via ActivityStack and later ones via
+	 * rescheduling. The first tick is posted via GameServiceManager and later ones via
 	 * FloatingWindowService.
 	 */
 	private Runnable minuteTicker = new Runnable() {
@@ -72,9 +72,9 @@ public final class SuperviseManager {
 	 * failures are only logged.
 	 */
 	public void showSuperviseDialog() {
-		final Activity activity = ActivityStack.getInstance().getTopActivity();
+		final Activity activity = GameServiceManager.getInstance().getTopActivity();
 		if (activity != null && !activity.isFinishing()) {
-			ActivityStack.getInstance().runOnUiThread(new Runnable() {
+			GameServiceManager.getInstance().runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
 					try {

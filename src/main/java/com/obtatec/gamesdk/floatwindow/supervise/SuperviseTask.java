@@ -1,6 +1,6 @@
 package com.obtatec.gamesdk.floatwindow.supervise;
 
-import com.obtatec.gamesdk.business.core.ActivityStack;
+import com.obtatec.gameservice.GameServiceManager;
 import com.obtatec.gameservice.bitmap.RequestTask;
 import com.obtatec.gameservice.net.UrlUtils;
 import com.obtatec.gameservice.utils.LogUtils;
@@ -19,7 +19,7 @@ class SuperviseTask extends RequestTask {
 	
 	private HashMap<String, String> buildParams() {
 		HashMap<String, String> params = new HashMap<String, String>();
-		params.put("packageName", ActivityStack.getInstance().getContext().getPackageName());
+		params.put("packageName", GameServiceManager.getInstance().getContext().getPackageName());
 		return params;
 	}
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.obtatec.gamesdk.business.core.ActivityStack;
+import com.obtatec.gameservice.GameServiceManager;
 import com.obtatec.gamesdk.floatwindow.floatingwindow.FloatManager;
 import com.obtatec.gamesdk.floatwindow.util.FloatResources;
 import com.obtatec.gamesdk.floatwindow.util.FloatWindowParams;
@@ -27,12 +27,12 @@ public class TicketManager {
 	private List<Integer> ticketNums = new ArrayList<Integer>();
 	
 	private TicketManager() {
-		context = ActivityStack.getInstance().getContext();
+		context = GameServiceManager.getInstance().getContext();
 		floatParams = FloatWindowParams.getInstance();
 	}
 	
     /**
-     * Lazy singleton without locking; the context is taken from ActivityStack on first use only.
+     * Lazy singleton without locking; the context is taken from GameServiceManager on first use only.
      */
     public static TicketManager getInstance() {
         if (instance == null) {

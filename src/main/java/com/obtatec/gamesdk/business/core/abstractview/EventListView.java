@@ -5,7 +5,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.obtatec.gamesdk.business.core.ActivityStack;
+import com.obtatec.gameservice.GameServiceManager;
 import com.obtatec.gamesdk.business.core.navigation.Navigator;
 import com.obtatec.gamesdk.business.welfare.event.EventItem;
 import com.obtatec.gamesdk.business.welfare.event.EventListAdapter;
@@ -39,7 +39,7 @@ public class EventListView extends AbstractGameListView<EventItem> {
     protected void onItemClick2(View view, long id) {
         // The current activity from the stack is used for navigation; if it is missing, the click
         // is ignored.
-        Activity activity = ActivityStack.getInstance().getCurrentActivity();
+        Activity activity = GameServiceManager.getInstance().getCurrentActivity();
         if (activity != null && id >= 0) {
             // The row id is used as the adapter index, so items must report their position as id;
             // the footer's id of -1 is filtered out above.

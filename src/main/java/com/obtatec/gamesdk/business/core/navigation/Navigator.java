@@ -9,7 +9,7 @@ import android.os.Bundle;
 
 import com.obtatec.gamesdk.business.FragmentFactory;
 import com.obtatec.gamesdk.business.SdkHoldingActivity;
-import com.obtatec.gamesdk.business.core.ActivityStack;
+import com.obtatec.gameservice.GameServiceManager;
 import com.obtatec.gamesdk.business.core.WebViewActivity;
 import com.obtatec.gamesdk.business.usercenter.billboard.CostBillboardActivity;
 import com.obtatec.gamesdk.business.usercenter.daily_sign.DailySignActivity;
@@ -17,7 +17,6 @@ import com.obtatec.gamesdk.business.welfare.event.EventItem;
 import com.obtatec.gamesdk.floatwindow.floatingwindow.FloatManager;
 import com.obtatec.gamesdk.floatwindow.util.FloatResources;
 import com.obtatec.gamesdk.floatwindow.unread.UnreadManager;
-import com.obtatec.gameservice.GameServiceManager;
 import com.obtatec.gameservice.account.AccountInfo;
 import com.obtatec.gameservice.account.AccountManager;
 import com.obtatec.gameservice.config.GameConfig;
@@ -245,9 +244,9 @@ public final class Navigator {
         intent.putExtra("source", from);
         intent.putExtra("account_logout_intent_extra", GnCommonConfig.sAccountLogoutNotifyAction);
         intent.putExtra("app_id", GnCommonConfig.sAppId);
-        // This reads the package from ActivityStack's context, whereas buildUserBundle uses
+        // This reads the package from GameServiceManager's context, whereas buildUserBundle uses
         // GameUtils.getCurrentPackageName().
-        intent.putExtra("key_game_package", ActivityStack.getInstance().getContext().getPackageName());
+        intent.putExtra("key_game_package", GameServiceManager.getInstance().getContext().getPackageName());
         intent.putExtra("key_account", AccountManager.getInstance().getAccountKey());
         intent.putExtra("key_uuid", AccountManager.getInstance().getUuid());
         return intent;
@@ -256,7 +255,7 @@ public final class Navigator {
     private static void launchIntent(Intent intent){
         intent.setPackage(GameUtils.getHostPackageName());
         // The floating window is hidden after launch, so it does not cover the opened page.
-        GameUtils.startActivitySafely(ActivityStack.getInstance().getCurrentActivity(), intent);
+        GameUtils.startActivitySafely(GameServiceManager.getInstance().getCurrentActivity(), intent);
         FloatManager.getInstance().hide();
     }
 

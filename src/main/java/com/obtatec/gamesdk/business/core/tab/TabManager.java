@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TabHost;
 
-import com.obtatec.gamesdk.business.core.ActivityStack;
+import com.obtatec.gameservice.GameServiceManager;
 import com.obtatec.gamesdk.business.core.navigation.ViewRouter;
 import com.obtatec.gamesdk.floatwindow.util.FloatResources;
 import com.obtatec.gameservice.utils.GameUtils;
@@ -50,7 +50,7 @@ public class TabManager {
     }
 
     private static ArrayList<TabInfo> buildTabInfos() {
-        Context context =  ActivityStack.getInstance().getContext();
+        Context context =  GameServiceManager.getInstance().getContext();
         ArrayList<TabInfo> items = new ArrayList<TabInfo>();
         items.add(new TabInfo(
         		context.getString(FloatResources.string.user_center),

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.obtatec.gamesdk.business.core.ActivityStack;
+import com.obtatec.gameservice.GameServiceManager;
 import com.obtatec.gamesdk.business.core.page.GamePage;
 import com.obtatec.gamesdk.business.core.pulltorefresh.PullToRefreshGameView;
 import com.obtatec.gamesdk.floatwindow.util.FloatResources;
@@ -326,7 +326,7 @@ public abstract class AbstractGameView extends FrameLayout implements GamePage {
         @Override
         public void onEvent(final int id, final Object... params) {
             // Events may arrive on any thread, so the handling is posted to the UI thread.
-            ActivityStack.getInstance().post(new Runnable() {
+            GameServiceManager.getInstance().post(new Runnable() {
                 @Override
                 public void run() {
                     // Event 1 retries the load; event 11 shows the data error state.

@@ -7,13 +7,13 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.obtatec.gamesdk.business.core.ActivityStack;
+import com.obtatec.gameservice.GameServiceManager;
 import com.obtatec.gamesdk.floatwindow.util.FloatResources;
 import com.obtatec.gameservice.event.EventCenter;
 import com.obtatec.gameservice.utils.GameUtils;
 
 /**
- * Day/hour/minute/second countdown that ticks once a second on the ActivityStack handler and sends
+ * Day/hour/minute/second countdown that ticks once a second on the GameServiceManager handler and sends
  * event 15 when it reaches zero.
  */
 public class CountDownViewGroup extends RelativeLayout {
@@ -48,7 +48,7 @@ public class CountDownViewGroup extends RelativeLayout {
                 // Example: remaining 3725 gives seconds 5, minutes 2, hours 1.
                 long[] times = { (remaining % (60)), ((remaining / 60) % 60), (remaining / 60) / 60 };
                 updateDigits(times[2], times[1], times[0]);
-                ActivityStack.getInstance().postDelayed(tickTask, 1000);
+                GameServiceManager.getInstance().postDelayed(tickTask, 1000);
             }
         }
     };
@@ -116,8 +116,8 @@ public class CountDownViewGroup extends RelativeLayout {
         remaining = time;
         applyStyle(iconBgColor, iconTextColor, iconPath);
         // Removes any earlier tick so repeated calls do not run two timers at once.
-        ActivityStack.getInstance().removeCallbacks(tickTask);
-        ActivityStack.getInstance().post(tickTask);
+        GameServiceManager.getInstance().removeCallbacks(tickTask);
+        GameServiceManager.getInstance().post(tickTask);
     }
 
     private void applyStyle(int bgColor, int textColor, String iconPath) {
@@ -150,6 +150,6 @@ public class CountDownViewGroup extends RelativeLayout {
      * Must be called when the view goes away, as the posted task keeps this view reachable.
      */
     public void stopCountdown() {
-        ActivityStack.getInstance().removeCallbacks(tickTask);
+        GameServiceManager.getInstance().removeCallbacks(tickTask);
     }
 }

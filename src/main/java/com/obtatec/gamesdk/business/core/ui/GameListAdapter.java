@@ -6,7 +6,7 @@ import android.widget.BaseAdapter;
 
 import com.obtatec.gameservice.bitmap.ImageLoader;
 import com.obtatec.gameservice.utils.GameUtils;
-import com.obtatec.gamesdk.business.core.ActivityStack;
+import com.obtatec.gameservice.GameServiceManager;
 import com.obtatec.gamesdk.business.core.abstractview.AbstractGameListView;
 
 import java.util.ArrayList;
@@ -108,7 +108,7 @@ public abstract class GameListAdapter<T> extends BaseAdapter {
     public void notifyDataSetChanged() {
         // Always posted to the UI thread, so it is safe to call from worker threads. Use
         // notifyChangedNow when already on the UI thread and the change must show at once.
-        ActivityStack.getInstance().post(new Runnable() {
+        GameServiceManager.getInstance().post(new Runnable() {
             @Override
             public void run() {
                 GameListAdapter.super.notifyDataSetChanged();

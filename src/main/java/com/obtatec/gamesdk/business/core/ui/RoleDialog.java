@@ -12,7 +12,7 @@ import com.obtatec.gameservice.utils.HttpUtils;
 import com.obtatec.gameservice.utils.LogUtils;
 import com.obtatec.gameservice.utils.ThreadUtils;
 import com.obtatec.gameservice.utils.ToastUtils;
-import com.obtatec.gamesdk.business.core.ActivityStack;
+import com.obtatec.gameservice.GameServiceManager;
 import com.obtatec.gamesdk.floatwindow.util.FloatResources;
 
 import java.util.HashMap;
@@ -67,7 +67,7 @@ public class RoleDialog extends BottomDialog {
             protected void onSuccess(final String result) {
                 // The network callback may run off the UI thread, so the EditTexts are only
                 // touched from the posted runnable.
-                ActivityStack.getInstance().post(new Runnable() {
+                GameServiceManager.getInstance().post(new Runnable() {
 
                     @Override
                     public void run() {

@@ -11,7 +11,7 @@ import android.widget.TabHost;
 import android.widget.TabWidget;
 import android.widget.TextView;
 
-import com.obtatec.gamesdk.business.core.ActivityStack;
+import com.obtatec.gameservice.GameServiceManager;
 import com.obtatec.gamesdk.business.core.navigation.ViewRouter;
 import com.obtatec.gamesdk.business.core.model.TabItem;
 import com.obtatec.gamesdk.floatwindow.res.R;
@@ -66,7 +66,7 @@ public class TabPagerController implements TabHost.TabContentFactory {
 		if(!activity.isFinishing()) {
 			final View placeholder = activity.findViewById(R.id.loading_view);
 			if(placeholder != null) {
-				ActivityStack.getInstance().postDelayed(new Runnable() {
+				GameServiceManager.getInstance().postDelayed(new Runnable() {
 				@Override
 				public void run() {
 					placeholder.setVisibility(View.GONE);

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import com.obtatec.gamesdk.business.core.ActivityStack;
+import com.obtatec.gameservice.GameServiceManager;
 import com.obtatec.gamesdk.business.core.GNCordovaActivity;
 import com.obtatec.gamesdk.business.core.pulltorefresh.PullToRefreshWebView;
 import com.obtatec.gamesdk.floatwindow.res.R;
@@ -150,7 +150,7 @@ public class WebViewFragment2 extends LoadingPageHelper {
 
 				@Override
 				public void onResult(final String value) {
-					ActivityStack.getInstance().post(new Runnable() {
+					GameServiceManager.getInstance().post(new Runnable() {
 						@Override
 						public void run() {
 							final String src = appendQuery(url, value);

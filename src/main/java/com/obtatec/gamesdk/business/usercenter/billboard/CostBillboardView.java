@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.obtatec.gamesdk.business.core.ActivityStack;
+import com.obtatec.gameservice.GameServiceManager;
 import com.obtatec.gamesdk.business.core.ui.CountDownViewGroup;
 import com.obtatec.gamesdk.business.core.ui.GradientTitleView;
 import com.obtatec.gamesdk.business.core.ui.ScrollViewLayout;
@@ -119,7 +119,7 @@ public class CostBillboardView extends GradientTitleView {
     private BitmapLoader imageLoadCallback = new BitmapLoader() {
         @Override
         public boolean onBitmapLoaded(int position, View view, final Bitmap bitmap) {
-            ActivityStack.getInstance().runOnUiThread(new Runnable() {
+            GameServiceManager.getInstance().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     ((ImageView) view).setImageBitmap(bitmap);
@@ -135,7 +135,7 @@ public class CostBillboardView extends GradientTitleView {
     private EventCallback refreshListener = new EventCallback() {
         @Override
         public void onEvent(int eventId, Object... args) {
-            ActivityStack.getInstance().runOnUiThread(new Runnable() {
+            GameServiceManager.getInstance().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     viewHelper.bindRetryClick();

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.obtatec.gamesdk.business.core.ActivityStack;
+import com.obtatec.gameservice.GameServiceManager;
 import com.obtatec.gamesdk.business.core.navigation.Navigator;
 import com.obtatec.gamesdk.business.core.ui.AddressDialog;
 import com.obtatec.gamesdk.business.core.ui.RoleDialog;
@@ -114,7 +114,7 @@ public class UserRankingView extends LinearLayout {
         actionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Activity topActivity = ActivityStack.getInstance().getTopActivity();
+                Activity topActivity = GameServiceManager.getInstance().getTopActivity();
                 if (topActivity != null) {
                     switch (actionType) {
                     // Types 1 and 4 open dialogs keyed by rankingId, 2 opens home and 3 opens the
@@ -356,7 +356,7 @@ public class UserRankingView extends LinearLayout {
             // Loaded bitmaps are rounded and set on the UI thread because the callback may arrive
             // on another thread.
             if (view != null) {
-                ActivityStack.getInstance().runOnUiThread(new Runnable() {
+                GameServiceManager.getInstance().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         ((ImageView) view).setImageBitmap(BitmapCache.toRoundedRect(bitmap));

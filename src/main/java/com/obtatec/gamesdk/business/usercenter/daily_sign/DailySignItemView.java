@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.obtatec.gamesdk.business.core.ActivityStack;
+import com.obtatec.gameservice.GameServiceManager;
 import com.obtatec.gamesdk.business.core.ui.AlphaAnimImageView;
 import com.obtatec.gamesdk.floatwindow.util.FloatResources;
 import com.obtatec.gameservice.bitmap.ImageLoader;
@@ -30,7 +30,7 @@ public class DailySignItemView extends RelativeLayout {
         
         @Override
         public boolean onImageLoaded(int id, final View iv, final Bitmap bitmap) {
-            ActivityStack.getInstance().runOnUiThread(new Runnable() {
+            GameServiceManager.getInstance().runOnUiThread(new Runnable() {
                 
                 @Override
                 public void run() {
@@ -54,7 +54,7 @@ public class DailySignItemView extends RelativeLayout {
             } else {
                 return;
             }
-            Activity topActivity = ActivityStack.getInstance().getTopActivity();
+            Activity topActivity = GameServiceManager.getInstance().getTopActivity();
             if (null != topActivity) {
             	// 统计
             	StatisHelper.getInstance().sendEvent("\u7b7e\u5230", "\u70b9\u51fb\u7b7e\u5230\u793c\u7269");

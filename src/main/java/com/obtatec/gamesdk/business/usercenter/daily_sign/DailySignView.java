@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.obtatec.gamesdk.business.core.ActivityStack;
+import com.obtatec.gameservice.GameServiceManager;
 import com.obtatec.gamesdk.business.core.BaseActivity;
 import com.obtatec.gamesdk.business.core.navigation.Navigator;
 import com.obtatec.gamesdk.business.core.ui.AlphaAnimImageView;
@@ -136,7 +136,7 @@ public class DailySignView extends GradientTitleView {
      */
     private void showBackIcon() {
         // The HTTP post runs off the UI thread, so every view change in the callbacks below is
-        // posted back through ActivityStack.runOnUiThread.
+        // posted back through GameServiceManager.runOnUiThread.
         ThreadUtils.execute(new Runnable() {
             @Override
             public void run() {
@@ -169,7 +169,7 @@ public class DailySignView extends GradientTitleView {
                             // code 1 on success hides its sign button.
                             EventCenter.send(47, new Object[]{Integer.valueOf(0)});
                         } else {
-                            ActivityStack.getInstance().runOnUiThread(new Runnable() {
+                            GameServiceManager.getInstance().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     notifyTitle(result);
@@ -191,7 +191,7 @@ public class DailySignView extends GradientTitleView {
     }
     
     private void handleLoginExpired() {
-        ActivityStack.getInstance().runOnUiThread(new Runnable() {
+        GameServiceManager.getInstance().runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 refreshContent();
@@ -239,7 +239,7 @@ public class DailySignView extends GradientTitleView {
      * 签到失败后，复原签到按钮文字
      */
     private void resetSignButton() {
-        ActivityStack.getInstance().runOnUiThread(new Runnable() {
+        GameServiceManager.getInstance().runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 signButton.setText(GameUtils.getString4(FloatResources.Strings.daily_sign_retry));

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.obtatec.gamesdk.business.core.ActivityStack;
+import com.obtatec.gameservice.GameServiceManager;
 import com.obtatec.gamesdk.floatwindow.util.FloatResources;
 import com.obtatec.gameservice.utils.GameUtils;
 
@@ -222,7 +222,7 @@ public class FlowLabelsView extends ViewGroup {
             }
         }
 
-        ActivityStack.getInstance().runOnUiThread(new Runnable() {
+        GameServiceManager.getInstance().runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // 本函数应该在主线程中调用！

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.obtatec.gamesdk.business.core.ActivityStack;
+import com.obtatec.gameservice.GameServiceManager;
 import com.obtatec.gamesdk.floatwindow.util.FloatResources;
 import com.obtatec.gameservice.bitmap.ImageLoader;
 import com.obtatec.gameservice.event.EventCallback;
@@ -25,7 +25,7 @@ public class GiftDialog extends Dialog {
         @Override
         public boolean onImageLoaded(int taskId, final View view, final Bitmap bitmap) {
             if (view != null) {
-                ActivityStack.getInstance().runOnUiThread(new Runnable() {
+                GameServiceManager.getInstance().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         ( (ImageView) view).setImageBitmap(bitmap);
@@ -111,7 +111,7 @@ public class GiftDialog extends Dialog {
     }
 
     private void showReceivedState() {
-        ActivityStack.getInstance().runOnUiThread(new Runnable() {
+        GameServiceManager.getInstance().runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // A failed sign-in keeps the button visible but changes it to the failed
@@ -122,7 +122,7 @@ public class GiftDialog extends Dialog {
     }
 
     private void hideGiftButton() {
-        ActivityStack.getInstance().runOnUiThread(new Runnable() {
+        GameServiceManager.getInstance().runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 signGiftView.setVisibility(View.GONE);

@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.obtatec.gamesdk.business.core.ActivityStack;
+import com.obtatec.gameservice.GameServiceManager;
 import com.obtatec.gamesdk.floatwindow.util.FloatResources;
 import com.obtatec.gameservice.event.EventCallback;
 import com.obtatec.gameservice.event.EventCenter;
@@ -242,7 +242,7 @@ public class GameTicketPanel {
 
 		// Posted because the event is sent from the worker thread that made the request, and views
 		// must be changed on the UI thread.
-		ActivityStack.getInstance().post(new Runnable() {
+		GameServiceManager.getInstance().post(new Runnable() {
 			@Override
 			public void run() {
 				TicketData data = (TicketData) args[0];

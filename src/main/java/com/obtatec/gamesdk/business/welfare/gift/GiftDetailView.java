@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.obtatec.gamesdk.business.core.ActivityStack;
+import com.obtatec.gameservice.GameServiceManager;
 import com.obtatec.gamesdk.business.core.ui.AbstractGameView;
 import com.obtatec.gamesdk.business.core.ui.AlphaAnimImageView;
 import com.obtatec.gamesdk.business.core.ui.BaseGameAdapter;
@@ -122,7 +122,7 @@ public class GiftDetailView extends AbstractGameView implements View.OnClickList
             GameUtils.copyToClipboard(keyText.getText().toString());
             ToastUtils.showResourceText(Res.Strings.gift_key_copied);
             // After copying the key, all screens on the activity stack are closed.
-            ActivityStack.getInstance().closeAll();
+            GameServiceManager.getInstance().closeAll();
         }
     }
 

@@ -2,7 +2,7 @@ package com.obtatec.gamesdk.business.welfare.gift;
 
 import android.content.Context;
 
-import com.obtatec.gamesdk.business.core.ActivityStack;
+import com.obtatec.gameservice.GameServiceManager;
 import com.obtatec.gamesdk.business.core.abstractview.NormalListGameView;
 import com.obtatec.gamesdk.business.core.navigation.Navigator;
 import com.obtatec.gamesdk.floatwindow.res.Res;
@@ -89,7 +89,7 @@ public class GiftListGameView extends NormalListGameView<GiftItem> {
      * args[0] must be a GiftItem; the detail is opened, if asked for, before the list reloads.
      */
     private void handleEvent(final Object... args) {
-        ActivityStack.getInstance().runOnUiThread(new Runnable() {
+        GameServiceManager.getInstance().runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 GiftItem item = (GiftItem) args[0];

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import com.obtatec.gamesdk.business.core.ActivityStack;
+import com.obtatec.gameservice.GameServiceManager;
 import com.obtatec.gamesdk.business.core.abstractview.NormalListGameView;
 import com.obtatec.gamesdk.floatwindow.util.FloatResources;
 import com.obtatec.gameservice.config.GameConfig;
@@ -52,7 +52,7 @@ public class MyGiftView extends NormalListGameView<MyGiftItem>{
     
     private void refreshIfLoggedIn() {
         // Events may arrive off the UI thread, so the footer update is posted to the UI thread.
-        ActivityStack.getInstance().runOnUiThread(new Runnable() {
+        GameServiceManager.getInstance().runOnUiThread(new Runnable() {
             
             @Override
             public void run() {
