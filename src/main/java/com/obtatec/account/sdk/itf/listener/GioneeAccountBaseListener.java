@@ -1,0 +1,7 @@
+package com.obtatec.account.sdk.itf.listener;
+
+/**
+ * Common type of the listeners kept in GioneeAccount.GioneeAccountBaseListenerMap.
+ */
+public interface GioneeAccountBaseListener {
+}

@@ -1,0 +1,6 @@
+package com.obtatec.account.sdk.itf.listener;
+
+public interface VerifyListener extends GioneeAccountBaseListener {
+    void onSucess(Object result);
+    void onCancel(Object result);
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the QuickSDK host runtime, which can't be had: only the members the channel
+ * adapters (com.quicksdk.apiadapter.jinli) and the example game call.
+ */
+package com.quicksdk.ex;
+
+public enum ExNode {
+    INIT, LOGIN, LOGOUT, PAY, EXIT
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the QuickSDK host runtime, which can't be had: only the members the channel
+ * adapters (com.quicksdk.apiadapter.jinli) and the example game call.
+ */
+package com.quicksdk.notifier;
+
+import com.quicksdk.entity.UserInfo;
+
+public interface LoginNotifier {
+    void onSuccess(UserInfo userInfo);
+
+    void onCancel();
+
+    void onFailed(String message, String trace);
+}
