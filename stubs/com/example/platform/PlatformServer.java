@@ -76,6 +76,7 @@ public final class PlatformServer {
         if (sInstance == null) {
             PlatformServer server = new PlatformServer();
             // each part's routes: XxxRoutes.install(server);
+            PayRoutes.install(server);
             server.listen();
             sInstance = server;
         }
@@ -130,7 +131,8 @@ public final class PlatformServer {
             status = 500;
             out = String.valueOf(e).getBytes(StandardCharsets.UTF_8);
         }
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.getResponseHeaders().set("Content-Type", (out.length > 0 && out[0] == '<' ? "text/html" : "application/json")
+                + "; charset=utf-8");
         exchange.sendResponseHeaders(status, out.length);
         OutputStream os = exchange.getResponseBody();
         os.write(out);

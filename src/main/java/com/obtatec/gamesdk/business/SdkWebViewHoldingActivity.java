@@ -26,13 +26,13 @@ public class SdkWebViewHoldingActivity extends WebViewActivity
 	}
 	
     @Override
-    protected String allowClick()
+    protected String getStartUrl()
     {
     	return trackSourceEvent();
     }
     
     @Override
-    protected String loginToGameHall()
+    protected String getPageExtra()
     {
     	// Only the forum type names a page ("ForumActivity"). Every other type returns null.
     	return "amigoplay.intent.action.FORUM".equals(initFromIntent()) ? "ForumActivity" : null;
@@ -65,7 +65,7 @@ public class SdkWebViewHoldingActivity extends WebViewActivity
         }
         // An empty URL, whether from an unknown type or from EVENT.DETAIL, falls back to the base
         // class URL.
-        return url.equals("") ? super.allowClick() : url;
+        return url.equals("") ? super.getStartUrl() : url;
     }
 
 	/**
@@ -97,7 +97,7 @@ public class SdkWebViewHoldingActivity extends WebViewActivity
 	
 	private String setTitleFromIntent()
     {
-        String url = super.allowClick();
+        String url = super.getStartUrl();
         Intent intent = getIntent();
         // The forum page controller is only added when "needFid" is set. Account parameters are
         // only appended to the URL when "needLogin" is set.
@@ -105,7 +105,7 @@ public class SdkWebViewHoldingActivity extends WebViewActivity
         if (needFid)
         {
             ForumLauncher pageAction = new ForumLauncher();
-            getPageController().add(pageAction);
+            getPageController().setUrlResolver(pageAction);
         }
         boolean needLogin = intent.getBooleanExtra("needLogin", false);
         if (needLogin)

@@ -13,7 +13,7 @@ import com.obtatec.gameservice.utils.LogUtils;
 import com.obtatec.gameservice.utils.ToastUtils;
 import com.obtatec.permission.PermissionCallback;
 import com.obtatec.permission.PermissionChecker;
-import com.obtatec.permission.PermissionConstants;
+import com.obtatec.permission.Permissions;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ public class ImagePicker {
                     );
                     LogUtils.logDebug("SubmitFeedbackFragment", "not have WRITE_EXTERNAL_STORAGE, pick image failed");
                 }
-            }, 255, PermissionConstants.getUsedPermissions());
+            }, 255, Permissions.getStoragePermissions());
         }
 
     }

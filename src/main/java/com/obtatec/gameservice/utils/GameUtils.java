@@ -795,7 +795,7 @@ public final class GameUtils {
         if (GameUtils.getTargetSdkVersion() >= Build.VERSION_CODES.O && GameUtils.isOreoOrLater()) {
             windowType = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         } else {
-            boolean permissionGranted = PermissionChecker.getInstance().isPermissionGranted(GameServiceManager.getInstance().getContext(),
+            boolean permissionGranted = PermissionChecker.getInstance().hasPermission(GameServiceManager.getInstance().getContext(),
                     "android.permission.SYSTEM_ALERT_WINDOW");
             if (permissionGranted) {
                 Log.d("WindowType", "checkSelfPermissionGranted=============");

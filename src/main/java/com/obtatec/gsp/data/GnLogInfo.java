@@ -28,7 +28,7 @@ public class GnLogInfo {
 
         operatorType=logoperatortype;   
         dataTime = GnOperatorLogInfoUtil.getDateTime();   
-        appId = GnCommonConfig.sGnAppId;
+        appId = GnCommonConfig.sAppId;
         imsi = GnCommonUtil.getSimSerialNumber(context);
     }
     
@@ -42,7 +42,7 @@ public class GnLogInfo {
 
         operatorType=logoperatortype;   
         dataTime = GnOperatorLogInfoUtil.getDateTime();   
-        appId = GnCommonConfig.sGnAppId;
+        appId = GnCommonConfig.sAppId;
         if(GnCommonUtil.isNull(errdesc)!=true){
             if(errdesc.length()>900){
                 errdesc = errdesc.substring(0,900);

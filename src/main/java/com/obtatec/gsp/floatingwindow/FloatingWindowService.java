@@ -241,7 +241,7 @@ public class FloatingWindowService extends AndroidOAdaptiveService {
 	private void hideWindows() {
 		foreToBackStatis();
 		mFloatManager.hide();
-		mTicketManager.hide();
+		mTicketManager.hideView();
 		mAddtictionTipManager.hideTip();
 	}
 

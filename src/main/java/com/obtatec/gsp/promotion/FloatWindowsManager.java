@@ -112,9 +112,10 @@ public class FloatWindowsManager {
         } else {
             wmParams.type = WindowManager.LayoutParams.TYPE_PRIORITY_PHONE;
         }
-        // This assignment overrides both branches above, so the window type is always
-        // TYPE_SYSTEM_ALERT whatever the SDK level.
-        wmParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;//系统提示level
+        // This assignment overrides both branches above: TYPE_SYSTEM_ALERT, or from Android 8 on
+        // (which refuses it) TYPE_APPLICATION_OVERLAY.
+        wmParams.type = Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+                : WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;//系统提示level
         wmParams.format = 1;
         wmParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
         wmParams.width = GnCommonUtil.parsePxByDp(mApplication, 275);// 悬浮框宽度

@@ -40,9 +40,8 @@ public class PromotionFloatWindowService extends Service {
     private static PromotionFloatWindowService sInstance;
 
     /**
-     * Creating the instance with new gives a Service that Android never attached, and sInstance is
-     * never set from onCreate. Anything called on it here, such as stopSelf from the click
-     * handler, does not act on the running service.
+     * The running service, set in onCreate. Before it runs, a Service made with new is returned,
+     * which Android never attached, so stopSelf on it does not act.
      */
     public synchronized static PromotionFloatWindowService getInstance() {
         if (sInstance != null) {
@@ -92,6 +91,7 @@ public class PromotionFloatWindowService extends Service {
         super.onCreate();
         GnLogUtil.d("PromotionFloatWindowService------->onCreate");
         cx = getApplicationContext();
+        sInstance = this;
         handler = new mHandler();
         mFloatWindowsManager = FloatWindowsManager.getInstance(getApplication(), handler);
         initData();

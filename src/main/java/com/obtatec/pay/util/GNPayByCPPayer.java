@@ -112,7 +112,10 @@ public class GNPayByCPPayer {
 				}
 				if(CP_WECHAT.equals(result.getString(CHANNEL))){
 					WechatPayerSDK sdk = new WechatPayerSDK(currentActivity);
-					sdk.pay(tradeData);
+					if (!sdk.pay(tradeData)) {
+						payCallback.payEnd(CP_PAY_RESULT_CODE_FAILURE);
+						return;
+					}
 				}
 				mPayCallback = payCallback;
 				registerReceiver(context);

@@ -1,6 +1,7 @@
 package com.obtatec.account.sdk.itf;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Context;
@@ -3059,8 +3060,7 @@ public class GioneeAccount {
                     }
                     intent.putExtra("task",
                             217);
-                    // Unlike the two-argument overload, this task 217 intent carries no app_id
-                    // extra.
+                    intent.putExtra("app_id", appId);
                     context.startActivity(intent);
                 }
 
@@ -3096,6 +3096,7 @@ public class GioneeAccount {
                                     AssistActivity.class);
                             intent.putExtra("task",
                                     217);
+                            intent.putExtra("app_id", appId);
                             if (!(context instanceof Activity)) {
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             }
@@ -3631,7 +3632,7 @@ public class GioneeAccount {
 				mGNAccountChangePhoneReceiver = new GNAccountChangePhoneReceiver();
 			}
 			IntentFilter filter = new IntentFilter("com.obtatec.changeMobileSucess");
-			mContext.registerReceiver(mGNAccountChangePhoneReceiver, filter);
+			registerAccountReceiver(mGNAccountChangePhoneReceiver, filter);
 			GioneeAccountBaseListenerMap.put(104, listener);
 		} catch (Exception e) {
 			LogUtil.e(e);
@@ -3649,7 +3650,7 @@ public class GioneeAccount {
 			Uri uri = Uri.parse("content://com.obtatec.account/fingerPrintStatus");
 			cursor = mContext.getContentResolver().query(uri, null, null, null, null);
 			cursor.moveToFirst();
-			int mLoginStatus = cursor.getInt(cursor.getColumnIndex("fingerPrintStatus"));
+			int mLoginStatus = cursor.getInt(cursor.getColumnIndex(ACCOUNT_COLUMN_STATUS));
 			if (mLoginStatus == 1) {
 				isFPBinded = true;
 			}
@@ -3696,6 +3697,17 @@ public class GioneeAccount {
 
 	
 	/**
+	 * The account app sends these broadcasts, so the receiver is exported (required from API 33).
+	 */
+	private void registerAccountReceiver(BroadcastReceiver receiver, IntentFilter filter) {
+		if (Build.VERSION.SDK_INT >= 33) {
+			mContext.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
+		} else {
+			mContext.registerReceiver(receiver, filter);
+		}
+	}
+
+	/**
 	 * 登录状态变更监听
 	 * 
 	 */
@@ -3705,7 +3717,7 @@ public class GioneeAccount {
 				mGNAccountReceiver = new GNAccountReceiver();
 			}
 			IntentFilter filter = new IntentFilter("com.obtatec.account.broadcast.loginresult");
-			mContext.registerReceiver(mGNAccountReceiver, filter);
+			registerAccountReceiver(mGNAccountReceiver, filter);
 			GioneeAccountBaseListenerMap.put(214, listener);
 		} catch (Exception e) {
 			LogUtil.e(e);
@@ -3794,11 +3806,11 @@ public class GioneeAccount {
      */
     @Deprecated
     public void registeLoginSyncListener(LoginStatusListener listener, String appid) {
-        GNAccountReceiver gnAccountReceiver = new GNAccountReceiver();
+        GNAccountReceiver gnAccountReceiver = new GNAccountChangePhoneReceiver();
         IntentFilter dynamic_filter = new IntentFilter("com.obtatec.account.broadcast.loginresult");
         // A new receiver is registered on every call and nothing here unregisters it, so each call
         // adds another receiver.
-        mContext.registerReceiver(gnAccountReceiver, dynamic_filter);
+        registerAccountReceiver(gnAccountReceiver, dynamic_filter);
         if (isAmigoAccountSupport(mContext)) {
             if (isTnLogin()) {
                 GetGioneeTokenLimitSucessTask task = new GetGioneeTokenLimitSucessTask(listener, mContext);
@@ -4154,10 +4166,11 @@ public class GioneeAccount {
      * @param isLoginedListener
      */
     public void isAccountLoginByAppid(Context context, String appid, IsLoginedListener isLoginedListener) {
-        // Without amigo support this overload does nothing and never calls the listener.
         if (isAmigoAccountSupport(context)) {
             IsAccountLoginByAppidTask appidTask = new IsAccountLoginByAppidTask(isLoginedListener, context);
             appidTask.execute(appid);
+        } else {
+            isLogin(context, appid, isLoginedListener);
         }
     }
 

@@ -121,7 +121,7 @@ public class WebViewActivity extends GNCordovaActivity {
 	}
 
 	@Override
-	protected void showTitle(String title) {
+	public void showTitle(String title) {
 		TextView tv = (TextView) findViewById(FloatResources.id.title_text);
 		tv.setText(title);
 		tv.setOnClickListener(new View.OnClickListener() {
@@ -145,6 +145,7 @@ public class WebViewActivity extends GNCordovaActivity {
 			WebHistoryItem item = webHistory.getItemAtIndex(i);
 			if (canGoBackTo(item.getUrl())) {
 				finalStep = i - currentIndex - 1;
+				break;
 			}
 		}
 

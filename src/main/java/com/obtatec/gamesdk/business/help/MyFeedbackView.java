@@ -59,13 +59,22 @@ public class MyFeedbackView extends NormalListGameView<FeedbackItem> {
     protected boolean requestData(String keyUrl) {
         // Sends the fixed key URL together with the account and package fields. The keyUrl
         // argument is passed through as the cache key.
-        return listView.loadPage(pageLoader, getKeyUrl(), getPostMap(), keyUrl);
+        return listView.loadPage(activity, getKeyUrl(), getPostMap(), keyUrl);
     }
     
     @Override
     protected boolean isValidResponse(String response) {
         // Every response is accepted here, and the page parser decides whether it is usable.
         return true;
+    }
+
+    @Override
+    public void onShow() {
+        super.onShow();
+        // A feedback submitted since the last load is fetched now.
+        if (FeedbackCache.isNeedRefresh()) {
+            reload();
+        }
     }
 
     @Override

@@ -38,7 +38,7 @@ import com.obtatec.gameservice.utils.TimerUtils;
 import com.obtatec.gameservice.utils.ToastUtils;
 import com.obtatec.permission.PermissionCallback;
 import com.obtatec.permission.PermissionChecker;
-import com.obtatec.permission.PermissionUtils;
+import com.obtatec.permission.Permissions;
 
 import java.io.File;
 import java.util.HashMap;
@@ -256,22 +256,22 @@ public class SubmitFeedbackFragment extends BaseFragment {
                 // still passes this check.
                 if (imagePath != null) {
                     PermissionChecker checker = PermissionChecker.getInstance();
-                    if (checker.checkPermission(GameServiceManager.getInstance().getContext(), android.Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                    if (checker.hasPermission(GameServiceManager.getInstance().getContext(), android.Manifest.permission.READ_EXTERNAL_STORAGE)) {
                         openImage();
                     } else {
-                        checker.requestPermission(activity, new PermissionCallback() {
+                        checker.requestPermissions(activity, new PermissionCallback() {
                             @Override
-                            public void onGranted(int requestCode, List<String> perms) {
+                            public void onPermissionsGranted(int requestCode, List<String> perms) {
                                 openImage();
                             }
 
                             @Override
-                            public void onDenied(int requestCode, List<String> perms) {
+                            public void onPermissionsDenied(int requestCode, List<String> perms) {
                                 ToastUtils.postText(GameUtils.getString4(CommonRes.StringKeys.no_storage_permission));
                                 LogUtils.logDebug("SubmitFeedbackFragment", "not have WRITE_EXTERNAL_STORAGE, pick image failed");
                             }
                         }, 255,
-                                PermissionUtils.getDefaultOptions());
+                                Permissions.getStoragePermissions());
 
                     }
                 }

@@ -33,8 +33,8 @@ public class MessageBadge {
     }
 
     /**
-     * Action 0 is never reported. Actions 2 and 3 send their own events, and any other value sends
-     * nothing.
+     * Action is the game home tab: 0 is never reported; the gift tab (1) clears the gift unread
+     * flag and the event tab (2) the event one; any other value sends nothing.
      */
     public static void reportAction(int action) {
         if (action != 0) {
@@ -44,14 +44,11 @@ public class MessageBadge {
 
     private static void reportEvent(int action) {
         switch (action) {
-            case 0:
+            case 2:
                 EventCenter.send(41);
                 break;
-            case 2:
+            case 1:
                 EventCenter.send(42);
-                break;
-            case 3:
-                EventCenter.send(43);
                 break;
             default:
                 break;

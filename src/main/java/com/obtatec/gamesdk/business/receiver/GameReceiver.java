@@ -10,8 +10,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.obtatec.gameservice.GameServiceManager;
-import com.obtatec.gamesdk.business.download.NetworkTaskScheduler;
-import com.obtatec.gamesdk.business.download.SilentDownloadManager;
+import com.obtatec.gameservice.download.SilentDownloadManager;
 import com.obtatec.gamesdk.floatwindow.util.FloatResources;
 import com.obtatec.gameservice.bitmap.BitmapCache;
 import com.obtatec.gameservice.keymap.StatisHelper;
@@ -103,7 +102,7 @@ public class GameReceiver extends BroadcastReceiver {
                         // The API level is checked when the task runs. On level 24 the delay still
                         // happens, but no tasks run.
                         if (Build.VERSION.SDK_INT != 24) {
-                            NetworkTaskScheduler.runPendingTasks();
+                            SilentDownloadManager.getInstance().startSilentDownload();
                         }
                     }
                 }, 60000L);

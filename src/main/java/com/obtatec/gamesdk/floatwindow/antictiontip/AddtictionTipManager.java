@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.WindowManager;
@@ -104,11 +105,15 @@ public class AddtictionTipManager {
 		tipReceiver = new TipBroadcastReceiver();
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(("com.obtatec.gameservice.ADDICTION_MESSAGE"));
-		context.registerReceiver(tipReceiver, filter);
+		if (Build.VERSION.SDK_INT >= 33) {
+			context.registerReceiver(tipReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			context.registerReceiver(tipReceiver, filter);
+		}
 
 		Intent intent = new Intent();
 		intent.setAction("com.obtatec.gameservice.ADDICTION_MESSAGE");
-		alarmIntent = PendingIntent.getBroadcast(context, 0, intent, 0);
+		alarmIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
 		scheduleAlarm();
 	}
 
@@ -145,7 +150,7 @@ public class AddtictionTipManager {
 		if (tipShowing) {
 			tipView.setOnLeft(FloatManager.getInstance().isOnLeft());
 			updateLayoutPosition();
-			windowHelper.updateView(tipView, tipLayoutParams);
+			windowHelper.updateViewLayout(tipView, tipLayoutParams);
 		}
 	}
 
@@ -166,7 +171,6 @@ public class AddtictionTipManager {
 		int height = GameUtils.getDimension(FloatResources.Dimens.addictionTipHeight);
 		tipLayoutParams = FloatWindowParams.buildLayoutParams(width, height,
 				android.R.style.Animation_Dialog);
-		tipLayoutParams.type = WindowManager.LayoutParams.TYPE_PHONE;
 	}
 
 	public void hideTip() {

@@ -21,7 +21,7 @@ public class FloatEventHandler implements EventCallback {
     }
 
     @Override
-    public void dispatchEvent(int what, Object... data) {
+    public void onEvent(int what, Object... data) {
 	if (1 == what) {
 	    enterGameHall();
 	} else if (38 == what) {

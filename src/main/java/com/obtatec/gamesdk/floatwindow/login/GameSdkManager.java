@@ -238,9 +238,9 @@ public final class GameSdkManager {
                     resetFloatState();
 
                     if (isBound) {
-                        ServerApi.onLoginWithPhone(activity);
+                        ServerApi.login(activity);
                     } else {
-                        ServerApi.onLoginWithoutPhone(activity);
+                        ServerApi.loginWithoutCheck(activity);
                     }
                 } catch (Exception ex) {
                     LogUtils.logWarnWithThrowable(TAG,LogUtils.getCallerMethodName(),ex);

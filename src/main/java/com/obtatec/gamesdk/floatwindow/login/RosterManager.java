@@ -8,7 +8,7 @@ import android.net.Uri;
 
 import com.obtatec.gameservice.GameServiceManager;
 import com.obtatec.gameservice.utils.LogUtils;
-import com.obtatec.permission.PermissionCallbacks;
+import com.obtatec.permission.PermissionCallback;
 import com.obtatec.permission.PermissionChecker;
 
 import java.util.List;
@@ -43,7 +43,7 @@ public class RosterManager {
             LogUtils.logWarn(TAG, "hasDbUpdated =" + isAutoBootAllowed() + ", granted =" + granted);
         } else {
             int requestCode = 255;
-            checker.requestPermissions(context, new PermissionCallbacks() {
+            checker.requestPermissions(context, new PermissionCallback() {
                 @Override
                 public void onPermissionsGranted(int requestCode, List<String> perms) {
                     LogUtils.logWarn(TAG, "onPermissionsGranted hasDbUpdated =" + isAutoBootAllowed());

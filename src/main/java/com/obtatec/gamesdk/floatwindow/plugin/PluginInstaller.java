@@ -83,12 +83,12 @@ public class PluginInstaller {
             checker.requestPermissions(activity, new PermissionCallback() {
 
                 @Override
-                public void onGranted(int requestCode, List<String> perms) {
+                public void onPermissionsGranted(int requestCode, List<String> perms) {
                     silentInstall(activity);
                 }
 
                 @Override
-                public void onDenied(int requestCode, List<String> perms) {
+                public void onPermissionsDenied(int requestCode, List<String> perms) {
                     WaittingDialogManager.getInstance().dismiss();
                     EventCenter.send(28);
                     StatisHelper.getInstance().sendEventWithParam("installPlugin",

@@ -80,7 +80,7 @@ public class CommitBottomView extends RelativeLayout {
                 RealNameManager realnameManager = RealNameManager.getInstance();
                 // Submitting needs both agreement and valid input; on invalid input nothing is
                 // shown here, because the content view displays its own error text.
-                if (mIsAgree && realnameManager.validateInput()) {
+                if (mIsAgree && realnameManager.isVerified()) {
                     if (mLoadingView != null && mLoadingAnim != null) {
                         mLoadingView.setVisibility(View.VISIBLE);
                         mLoadingAnim.startNow();
@@ -88,7 +88,7 @@ public class CommitBottomView extends RelativeLayout {
                     // The button is hidden while the request runs so it cannot be pressed twice;
                     // only resetState brings it back.
                     mCommitButton.setVisibility(View.GONE);
-                    ServerApi.commitRealName(realnameManager.getCommitName(), realnameManager.getCommitId());
+                    ServerApi.commitRealName(realnameManager.getCommitName2(), realnameManager.getCommitId2());
                 } else if (!mIsAgree) {
                     // The toast shows only when agreement is missing; an input failure on its own
                     // stays silent here.
@@ -182,9 +182,7 @@ public class CommitBottomView extends RelativeLayout {
 
         LayoutParams agreementTextParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         agreementTextParams.addRule(RIGHT_OF, Ids.agreement_desc_view);
-        // This adds CENTER_VERTICAL to descTextParams again, not to agreementTextParams, so the
-        // link text gets no vertical centering rule.
-        descTextParams.addRule(CENTER_VERTICAL);
+        agreementTextParams.addRule(CENTER_VERTICAL);
 
         rowRelativeLayout.addView(agreementTextView, agreementTextParams);
         this.addView(rowRelativeLayout, rowParams);

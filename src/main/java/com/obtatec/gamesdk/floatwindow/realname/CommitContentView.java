@@ -222,6 +222,10 @@ public class CommitContentView extends RelativeLayout {
         return mCommitName;
     }
 
+    public void setCommitName(String commitName) {
+        mNameInput.setText(commitName);
+    }
+
     public String getCommitId() {
         return mCommitId;
     }

@@ -22,7 +22,7 @@ public class RealNameManager {
     * whether the commit info of the notice dialog is verified
     */
     public boolean isVerified() {
-        return noticeDialog.getCommitInfoView().isVerified();
+        return noticeDialog.getCommitInfoView().validate();
     }
    /*
     * get the commit name
@@ -40,7 +40,7 @@ public class RealNameManager {
     * reset the commit bottom view of the notice dialog
     */
     public void dismissCommitView() {
-        CommitBottomView commitBottomView = noticeDialog.getCommitBottomView();
+        CommitBottomView commitBottomView = noticeDialog == null ? null : noticeDialog.getCommitBottomView();
         if (commitBottomView != null) {
             commitBottomView.resetState();
         }
@@ -75,7 +75,7 @@ public class RealNameManager {
     * show the real-name web dialog
     */
     public void showWebDialog(boolean isCancellable) {
-        webDialog = new RealNameWebDialog(GameServiceManager.getInstance().getCurrentActivity(), isCancellable);
+        webDialog = new RealNameWebDialog(GameServiceManager.getInstance().getCurrentActivity(), !isCancellable);
         webDialog.show();
         dialogShowing = true;
     }

@@ -57,11 +57,13 @@ public class TicketManager {
 	}
 	
 	/**
-	 * Does nothing on an empty queue; otherwise adds the window and starts the first ticket after
-	 * one second.
+	 * Shows the window again while its tickets fly; else does nothing on an empty queue, otherwise
+	 * adds the window and starts the first ticket after one second.
 	 */
 	public void show() {
-		if (ticketNums.size() > 0) {
+		if (parentView != null) {
+			showView();
+		} else if (ticketNums.size() > 0) {
 			parentView = getOrCreateView();
 			layoutParams = getOrCreateLayoutParams();
 			floatParams.addView(parentView, layoutParams);

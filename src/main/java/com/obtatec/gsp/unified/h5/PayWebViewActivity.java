@@ -133,7 +133,7 @@ public class PayWebViewActivity extends Activity {
         mTokenId = getIntent().getStringExtra("token_id");
         mBusinessType = getIntent().getStringExtra("business_type");
         checkURL();
-        sUrl = sUrl + "?token_id=" + mTokenId + "&come_from=android";
+        sUrl = GnCommonUtil.toServerUrl(sUrl) + "?token_id=" + mTokenId + "&come_from=android";
 
     }
 

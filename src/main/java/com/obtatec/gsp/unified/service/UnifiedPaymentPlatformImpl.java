@@ -147,6 +147,11 @@ public class UnifiedPaymentPlatformImpl extends UnifiedPaymentPlatform{
 					callback.onError(new Exception("-10000"));
 				}
 			}
+
+			@Override
+			public void onError(Exception e) {
+				callback.onError(e);
+			}
 		});
 	}
 	

@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import com.obtatec.gamesdk.business.FragmentFactory;
+import com.obtatec.gamesdk.business.GameHomeActivity;
 import com.obtatec.gamesdk.business.SdkHoldingActivity;
 import com.obtatec.gameservice.GameServiceManager;
 import com.obtatec.gamesdk.business.core.WebViewActivity;
@@ -205,7 +206,7 @@ public final class Navigator {
         Fragment fragment = FragmentFactory.createFragment(tag);
         fragment.setArguments(args);
         activity.getFragmentManager().beginTransaction()
-                .replace(CommonRes.Ids.fragmentContainer, fragment, tag)
+                .replace(CommonRes.Ids.container, fragment, tag)
                 .addToBackStack(null).commit();
     }
 
@@ -257,6 +258,12 @@ public final class Navigator {
         // The floating window is hidden after launch, so it does not cover the opened page.
         GameUtils.startActivitySafely(GameServiceManager.getInstance().getCurrentActivity(), intent);
         FloatManager.getInstance().hide();
+    }
+
+    public static void openHome(){
+        Intent intent = new Intent();
+        intent.setClass(GameServiceManager.getInstance().getContext(), GameHomeActivity.class);
+        launchIntent(intent);
     }
 
     public static void openMyCenter(){

@@ -7,9 +7,9 @@ import android.text.TextUtils;
 
 import com.obtatec.gamesdk.business.SdkHoldingActivity;
 import com.obtatec.gamesdk.business.SdkWebViewHoldingActivity;
-import com.obtatec.gamesdk.business.core.tab.TabGroupModel;
+import com.obtatec.gamesdk.business.core.tab.TabInfo;
 import com.obtatec.gamesdk.business.core.tab.TabModel;
-import com.obtatec.gamesdk.business.core.tab.TabPage;
+import com.obtatec.gamesdk.business.core.tab.TabView;
 import com.obtatec.gamesdk.business.core.ui.AbstractGameView;
 import com.obtatec.gamesdk.business.core.ui.BaseFragment;
 import com.obtatec.gamesdk.business.core.ui.GameViewFragment;
@@ -229,6 +229,8 @@ public final class ViewRouter {
 
             Class<?> activityClass = getActivityClass(viewType);
             if (activityClass != null) {
+                intent.putExtra("fragmentArgs", intent.getExtras());
+                intent.putExtra("fragmentName", getIntentAction(viewType));
                 intent.setClass(context, activityClass);
                 GameUtils.startActivitySafely(context, intent);
             } else {
@@ -260,6 +262,10 @@ public final class ViewRouter {
     public static String getIntentAction(String viewName) {
         viewName = normalizeName(viewName);
         return intentActions.get(viewName);
+    }
+
+    public static String getViewUrl(String viewName) {
+        return viewUrls.get(normalizeName(viewName));
     }
 
     private static void showErrorToast() {
@@ -356,12 +362,12 @@ public final class ViewRouter {
      * a pager of the sub tabs. Web names get a WebPage on the sub tab's url. Names not matched
      * here go to ViewFactory.
      */
-    public static TabPage createAdapter(int position, TabGroupModel subTab,
+    public static TabView createAdapter(int position, TabInfo subTab,
                                         Activity activity) {
         String viewName = subTab.viewType;
         viewName = resolveViewName(viewName);
         if (viewName.equalsIgnoreCase("TabViewPager")) {
-            return new TabViewPagerPage(activity, subTab.tabs, position, 0);
+            return new TabViewPagerPage(activity, subTab.subItems, position, 0);
         } else if (viewName.equalsIgnoreCase("WebView")) {
             return new WebPage(activity, subTab.url);
         } else if (viewName.equalsIgnoreCase("StrategyView")) {
@@ -374,7 +380,7 @@ public final class ViewRouter {
     /**
      * Both branches build the same DefaultPage, and the url argument is not used.
      */
-    private static TabPage createDefaultAdapter(Activity activity,
+    private static TabView createDefaultAdapter(Activity activity,
                                                 String url) {
         return CacheCleaner.isCleaning() ? new DefaultPage(activity)
                 : new DefaultPage(activity);

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TabHost;
 
 import com.obtatec.gameservice.GameServiceManager;
+import com.obtatec.gamesdk.business.core.model.TabItem;
 import com.obtatec.gamesdk.business.core.navigation.ViewRouter;
 import com.obtatec.gamesdk.floatwindow.util.FloatResources;
 import com.obtatec.gameservice.utils.GameUtils;
@@ -57,19 +58,19 @@ public class TabManager {
         		"UserCenterView", "com.obtatec.pay.ic.IndividualCenterActivity"));
 
         String giftLink = "http://game-api.example/Api/Sdk_Gift/sdkGiftListByGameId?page=1";
-        ArrayList<SubTabInfo> giftItems = new ArrayList<SubTabInfo>();
-        SubTabInfo gifits = new SubTabInfo(context.getString(FloatResources.string.gift_list),
+        ArrayList<TabItem> giftItems = new ArrayList<TabItem>();
+        TabItem gifits = new TabItem(context.getString(FloatResources.string.gift_list),
         		"GiftListView", giftLink);
         giftItems.add(gifits);
         String myGiftUrl = "http://game-api.example/api/Sdk_Gift/myGiftListByGameId?page=";
-        giftItems.add(new SubTabInfo(context.getString(FloatResources.string.my_gift),
+        giftItems.add(new TabItem(context.getString(FloatResources.string.my_gift),
         		"MyGiftView", myGiftUrl));
         items.add(new TabInfo(context.getString(FloatResources.string.gift), giftItems, "amigoplay.intent.action.GIFT"));
         items.add(new TabInfo(context.getString(FloatResources.string.event_list), "EventView", "amigoplay.intent.action.EVENT_LIST"));
         items.add(new TabInfo(context.getString(FloatResources.string.strategy), "StrategyView", "amigoplay.intent.action.STRATEGY"));
-        ArrayList<SubTabInfo> feedbackItems = new ArrayList<SubTabInfo>();
-        feedbackItems.add(new SubTabInfo(context.getString(FloatResources.string.submit_feedback), "SubmitFeedbackView"));
-        feedbackItems.add(new SubTabInfo(context.getString(FloatResources.string.my_feedback), "MyFeedbackView"));
+        ArrayList<TabItem> feedbackItems = new ArrayList<TabItem>();
+        feedbackItems.add(new TabItem(context.getString(FloatResources.string.submit_feedback), "SubmitFeedbackView"));
+        feedbackItems.add(new TabItem(context.getString(FloatResources.string.my_feedback), "MyFeedbackView"));
         items.add(new TabInfo(context.getString(FloatResources.string.help), feedbackItems, "amigoplay.intent.action.HELP"));
         return items;
     }
@@ -81,7 +82,7 @@ public class TabManager {
 
     public static String getTabTag(int index) {
         ensureTabInfos();
-        return tabInfos.get(index).tag;
+        return tabInfos.get(index).title;
 
     }
 

@@ -10,10 +10,10 @@ import com.obtatec.gameservice.bitmap.ImageLoader;
 public abstract class AbstractItemHolder extends ItemHolder {
 
     @Override
-    public void bindView(View convertView, ImageLoader loader) { }
+    public void init(View convertView, ImageLoader loader) { }
     
     @Override
-    public void bindItem(int position, Object item) { }
+    public void bind(int position, Object item) { }
     
     public void bindWithClick(View convertView, ImageLoader loader , View.OnClickListener listener) { }
     

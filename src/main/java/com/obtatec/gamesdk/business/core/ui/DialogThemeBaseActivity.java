@@ -15,9 +15,9 @@ public abstract class DialogThemeBaseActivity extends BaseActivity {
     private View closeButton;
 
     @Override
-    public void setTitleText(String title) {
+    public void showTitle(String title) {
         ((TextView) findViewById(FloatResources.Ids.dialogTitle)).setText(title);
-        // The buttons are bound when the title is set, so subclasses must call setTitleText after
+        // The buttons are bound when the title is set, so subclasses must call showTitle after
         // their layout is in place.
         bindCloseButton();
         bindActionButton();

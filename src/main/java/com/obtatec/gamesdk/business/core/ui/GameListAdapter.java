@@ -80,12 +80,12 @@ public abstract class GameListAdapter<T> extends BaseAdapter {
             // findViewById lookups.
             holder = createHolder();
             convertView = GameUtils.getLayoutInflater().inflate(layoutId, null);
-            holder.bindView(convertView, listener);
+            holder.init(convertView, listener);
             convertView.setTag(holder);
         } else {
             holder = (ItemHolder) convertView.getTag();
         }
-        holder.bindItem(position, getItem(position) );
+        holder.bind(position, getItem(position) );
         // Binding the last row triggers paging. This can fire again each time that row is rebound.
         if (position == getCount() - 1) {
             onLoadMore();

@@ -6,17 +6,17 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.obtatec.gamesdk.business.core.navigation.ViewRouter;
-import com.obtatec.gamesdk.business.core.page.TabInfo;
+import com.obtatec.gamesdk.business.core.tab.TabModel;
 
 /**
- * Fragment that hosts an AbstractGameView made from the TabInfo in its arguments, and keeps it
+ * Fragment that hosts an AbstractGameView made from the TabModel in its arguments, and keeps it
  * across view recreation.
  */
 public class GameViewFragment extends BaseFragment {
     private AbstractGameView gameView;
     private PageCallback pendingHelper;
 
-    public static BaseFragment newInstance(TabInfo tabInfo, int position) {
+    public static BaseFragment newInstance(TabModel tabInfo, int position) {
         GameViewFragment baseFragment = new GameViewFragment();
         Bundle args = new Bundle();
         args.putInt("index", position);
@@ -29,11 +29,11 @@ public class GameViewFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view is built once and reused when the fragment view is recreated.
         if (gameView == null) {
-            TabInfo info = (TabInfo) getArguments().getParcelable("tabInfo");
-            gameView = ViewRouter.createGameView(base_Activity, info);
+            TabModel info = (TabModel) getArguments().getParcelable("tabInfo");
+            gameView = ViewRouter.createGameView(activity, info);
             // Loads at once only for the current tab, or when there is no tab host; other tabs
             // load later through loadContent.
-            if (tabView_ == null || tabView_.getCurrentIndex() == getIndex()) {
+            if (pagerController == null || pagerController.getCurrentTab() == getIndex()) {
                 loadContent();
             }
         }

@@ -14,7 +14,7 @@ public class PageContainer {
         this.setContentView(view);
     }
 
-    protected void setContentView(View view) {
+    public void setContentView(View view) {
         wrapContent(FloatResources.Layouts.page_container, view);
     }
 

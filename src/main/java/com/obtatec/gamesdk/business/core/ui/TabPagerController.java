@@ -16,7 +16,7 @@ import com.obtatec.gamesdk.business.core.navigation.ViewRouter;
 import com.obtatec.gamesdk.business.core.model.TabItem;
 import com.obtatec.gamesdk.floatwindow.res.R;
 import com.obtatec.gameservice.support.v13.app.FragmentStatePagerAdapter;
-import com.obtatec.gameservice.support.v4.view.ViewPager;
+import android.support.v4.view.ViewPager;
 import com.obtatec.gameservice.utils.GameUtils;
 
 import java.util.ArrayList;
@@ -321,7 +321,7 @@ public class TabPagerController implements TabHost.TabContentFactory {
     
     public void destroyFragments() {
     	for(int i = 0, size = fragments.size(); i < size; i ++) {
-    		fragments.valueAt(i).destroyContent();
+    		fragments.valueAt(i).releaseResources();
     	}
     	fragments.clear();
 	}

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 public class ViewPagerView extends AbstractGameView {
 
-    private PagerController pagerController;
+    private TabPagerController pagerController;
     private View pagerView;
 
     public ViewPagerView(Context context, String url) {
@@ -22,7 +22,7 @@ public class ViewPagerView extends AbstractGameView {
 
     @Override
     protected void bindPullView() {
-        pageBinder.bind(pullView);
+        pageBinder.setContentView(pullView);
     }
 
     @Override
@@ -34,7 +34,7 @@ public class ViewPagerView extends AbstractGameView {
             String data = new JSONObject(result).getString("data");
 
             pagerView = GameUtils.getLayoutInflater().inflate(FloatResources.Layouts.view_pager, null);
-            pagerController = new PagerController(activity, pagerView, data);
+            pagerController = new TabPagerController(activity, pagerView, data);
             addView(pagerView);
             ret = true;
         } catch (Exception e) {
@@ -50,7 +50,7 @@ public class ViewPagerView extends AbstractGameView {
         // pagerController and pagerView are set together, so checking one is enough; clearing both
         // makes a second release a no-op.
         if (pagerController != null) {
-            pagerController.release();
+            pagerController.destroyFragments();
             removeView(pagerView);
             pagerController = null;
             pagerView = null;

@@ -28,13 +28,13 @@ public class WebViewFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The root view is built once and then reused when the fragment's view is recreated. The
-        // page loads right away only when no pageManager is set or this fragment is the current
+        // page loads right away only when no pagerController is set or this fragment is the current
         // page.
         if (rootView == null) {
             String url = getArguments().getString("url");
             page = createPage(url);
-            if (pageManager == null || pageManager.getCurrentKey() == currentPageKey()) {
-                loadPage();
+            if (pagerController == null || pagerController.getCurrentTab() == getIndex()) {
+                loadContent();
             }
             rootView = page.getRootView();     
             onPageCreated();
@@ -46,7 +46,7 @@ public class WebViewFragment extends BaseFragment {
     }
 
     protected WebPage createPage(String url) {
-        return new WebPage(context, url);
+        return new WebPage(activity, url);
     }
 
     protected void onPageCreated() {
@@ -64,21 +64,21 @@ public class WebViewFragment extends BaseFragment {
     }
 
     @Override
-    protected void loadPage() {
+    protected void loadContent() {
         if (page != null) {
             page.load();
         }
     }
     
     @Override
-    public void refresh() {
+    public void resumeContent() {
         page.reload();
     }
 
     @Override
-    public void onShow() {
+    public void onPageShow() {
         // Every show reloads the page.
-        refresh();
+        resumeContent();
     }
 
 }

@@ -25,7 +25,7 @@ import com.obtatec.webviewagent.core.GioneeWebView;
 import com.obtatec.webviewagent.core.IGioneeWebViewDownloadListener;
 import com.obtatec.webviewagent.core.WebViewAgent;
 
-public class WebViewFragment2 extends LoadingPageHelper {
+public class WebViewFragment2 extends ViewStateHelper {
 
 	protected String url;
 	private BaseForumPage urlResolver;
@@ -76,7 +76,7 @@ public class WebViewFragment2 extends LoadingPageHelper {
 	}
 	
 	private void bindReloadClick() {
-		reloadButton.setOnClickListener(new View.OnClickListener() {
+		retryView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				if (GameUtils.isNetworkConnected()) {
@@ -102,7 +102,7 @@ public class WebViewFragment2 extends LoadingPageHelper {
 				activity.onWebViewPageFinished();
 				if(reload){
 					showError(0);
-				}else if (WebViewFragment2.this.reloadButton.getVisibility() == View.GONE){
+				}else if (WebViewFragment2.this.retryView.getVisibility() == View.GONE){
 					WebViewFragment2.this.webView.getSettings().setBlockNetworkImage(blockNetworkImage);
 					showContent();
 				}

@@ -165,7 +165,7 @@ public class CostBillboardView extends GradientTitleView {
 
     @Override
     protected void handleExpiredLogin() {
-        isCacheUsable(GameUtils.getString4(FloatResources.Strings.cost_billboard_url));
+        setTitle(GameUtils.getString4(FloatResources.Strings.cost_billboard_url));
     }
 
     @Override

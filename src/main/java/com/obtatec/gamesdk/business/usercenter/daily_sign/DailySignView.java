@@ -118,7 +118,7 @@ public class DailySignView extends GradientTitleView {
 
     @Override
     protected void handleExpiredLogin() {
-        isCacheUsable(GameUtils.getString4(FloatResources.Strings.daily_sign_title));
+        setTitle(GameUtils.getString4(FloatResources.Strings.daily_sign_title));
     }
 
     public void setOnGetDataResultListener(OnGetDataResultListener l) {

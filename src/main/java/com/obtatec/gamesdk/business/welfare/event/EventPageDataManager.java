@@ -96,7 +96,7 @@ public class EventPageDataManager extends PageLoader<EventItem> {
 		data.url = o.optString("url");
 		data.imageUrl = o.optString("imageUrl");
 		data.id = o.optString("id");
-		data.showPay = o.optBoolean("showPay");
+		data.showRecharge = o.optBoolean("showPay");
 		data.progress = o.optString("activeProgress");
 		item.data = data;
 		return item;

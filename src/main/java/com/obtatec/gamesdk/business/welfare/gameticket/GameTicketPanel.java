@@ -201,7 +201,7 @@ public class GameTicketPanel {
 		itemView.setVisibility(View.VISIBLE);
 		String subtitleFormat = GameUtils.getFormattedString(FloatResources.string.ticket_index_format, index);
 		String title = toIntString(data.value);
-		String subtitle = "( " + data.condition + " )";
+		String subtitle = "( " + data.rule + " )";
 		((TextView) itemView.findViewById(FloatResources.id.ticket_value)).setText(title);
 		((TextView) itemView.findViewById(FloatResources.id.ticket_condition)).setText(subtitle);
 		((TextView) itemView.findViewById(FloatResources.id.ticket_index)).setText(subtitleFormat);
@@ -297,8 +297,8 @@ public class GameTicketPanel {
 	}
 
 	private void onGrabClicked(View itemView, TicketData data) {
-		// Clicks do nothing unless the ticket state is 1.
-		if (data.state == 1) {
+		// Clicks do nothing unless the ticket status is 1.
+		if (data.status == 1) {
 			View loadingIcon = itemView.findViewById(FloatResources.id.ticket_loading);
 			Button grabButton = (Button) itemView.findViewById(FloatResources.id.ticket_grab_button);
 			String regrabText = GameUtils.getString(FloatResources.string.ticket_retry_grab);

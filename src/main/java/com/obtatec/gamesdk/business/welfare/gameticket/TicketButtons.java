@@ -4,8 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 
-import com.obtatec.gamesdk.business.welfare.WelfareBase;
-import com.obtatec.gamesdk.business.welfare.gift.GiftGrabHelper;
+import com.obtatec.gamesdk.business.welfare.WelfareHelper;
 import com.obtatec.gamesdk.floatwindow.util.FloatResources;
 import com.obtatec.gameservice.event.EventCenter;
 import com.obtatec.gameservice.keymap.StatisHelper;
@@ -20,18 +19,18 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-public class TicketButtons extends WelfareBase {
+public class TicketButtons extends WelfareHelper {
 
 	public static void handleGrabClick(final TicketData data, final Button grabButton, final View loadingIcon) {
 		// Stops a second request for a ticket that is already pending or grabbed.
-		if (isAlreadyGrabbed(data.ticketId)) {
+		if (isRequesting(data.ticketId)) {
 			return;
 		}
 		
 		// With no network the button is turned into an enabled retry button, and the panel reads
 		// that label to count retries.
 		if (!GameUtils.isNetworkConnected()) {
-			applyButtonStyle(grabButton, FloatResources.color.retry_button_text, FloatResources.string.ticket_retry_grab,
+			setButtonState(grabButton, FloatResources.color.retry_button_text, FloatResources.string.ticket_retry_grab,
 					FloatResources.drawable.retry_button_bg, true, loadingIcon);
 			ToastUtils.showResourceText(FloatResources.string.network_unavailable);
 			return;
@@ -44,7 +43,7 @@ public class TicketButtons extends WelfareBase {
 
 		// The ticket is marked pending before the request starts, so a fast second click is
 		// ignored.
-		markGrabPending(data.ticketId);
+		addRequest(data.ticketId);
 		ThreadUtils.execute(new GrabTicketRunnable(data));
 		grabButton.setVisibility(View.INVISIBLE);
 		loadingIcon.setVisibility(View.VISIBLE);
@@ -53,7 +52,7 @@ public class TicketButtons extends WelfareBase {
 	public static void refreshButtonState(TicketData data, Button button, View loadingIcon) {
 		// A pending or grabbed ticket keeps the loading icon in place of the button until the
 		// result event arrives.
-		if (GiftGrabHelper.isGrabbed(data.ticketId)) {
+		if (isRequesting(data.ticketId)) {
 			button.setVisibility(View.INVISIBLE);
 			loadingIcon.setVisibility(View.VISIBLE);
 			return;
@@ -63,7 +62,7 @@ public class TicketButtons extends WelfareBase {
 		int background = FloatResources.drawable.grab_button_bg;
 		int textColor = FloatResources.color.grab_button_text;
 		boolean enabled = true;
-		int ticketState = data.state;
+		int ticketState = data.status;
 		// State 7, or a ticket already grabbed, shows the grabbed label disabled. Any other state
 		// keeps the enabled grab button.
 		if (!data.grabbed && 7 != ticketState) {
@@ -82,7 +81,7 @@ public class TicketButtons extends WelfareBase {
 			enabled = false;
 		}
 
-		applyButtonStyle(button, textColor, textId, background, enabled, loadingIcon);
+		setButtonState(button, textColor, textId, background, enabled, loadingIcon);
 	}
 
 	private static class GrabTicketRunnable implements Runnable {
@@ -98,7 +97,7 @@ public class TicketButtons extends WelfareBase {
 			String jsonString = HttpUtils.post("http://voucher-service.example/Api/Sdk_Voucher/grabVoucher",
 					buildRequestParams());
 			// Runs on the worker thread once the request returns, whether or not it succeeded.
-			markGrabbed(data.ticketId);
+			removeRequest(data.ticketId);
 			handleResponse(jsonString);
 		}
 

@@ -1,6 +1,7 @@
 package com.obtatec.gamesdk.business.welfare.gameticket;
 
 import com.obtatec.gamesdk.business.core.abstractview.AbstractGameListView;
+import com.obtatec.gamesdk.business.core.abstractview.PageLoader;
 
 import java.util.ArrayList;
 
@@ -8,7 +9,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class TicketListLoader extends PageLoader {
+public class TicketListLoader extends PageLoader<TicketData> {
 
 	/**
 	 * Cached by extractList so parseItems can tell whether the page had any ticket lists.

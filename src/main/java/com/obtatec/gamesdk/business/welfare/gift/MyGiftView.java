@@ -111,7 +111,7 @@ public class MyGiftView extends NormalListGameView<MyGiftItem>{
     @Override
     protected boolean loadData(String keyUrl) {
         // Always reports that loading started; the result arrives later through pageLoader.
-        listView.loadPage(pageLoader, getKeyUrl(), getPostMap(), keyUrl);
+        listView.loadPage(activity, getKeyUrl(), getPostMap(), keyUrl);
         return true;
     }
 

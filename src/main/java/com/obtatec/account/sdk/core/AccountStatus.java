@@ -1,0 +1,8 @@
+package com.obtatec.account.sdk.core;
+
+/**
+ * Login status of the local (no account app) account.
+ */
+public enum AccountStatus {
+    UNLOGIN
+}

@@ -1,0 +1,8 @@
+package com.obtatec.account.sdk.core.emun;
+
+/**
+ * Type of the account that is logged in locally.
+ */
+public enum CurrentLoginAccount {
+    GIONEE
+}

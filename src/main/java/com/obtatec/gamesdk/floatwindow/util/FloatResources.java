@@ -1,0 +1,587 @@
+package com.obtatec.gamesdk.floatwindow.util;
+
+import com.obtatec.gameservice.utils.GameUtils;
+
+/**
+ * Resource ids of the float window and the game centre, resolved at run time by name in the host
+ * package (GameUtils.getResourceId); each field's resource carries the field's own name. The
+ * nested classes are loaded on first use, which must come after GameServiceManager.init3.
+ */
+public final class FloatResources {
+
+    private static int get(String name, String type) {
+        return GameUtils.getResourceId(name, type);
+    }
+
+    public static final class Anims {
+        public static final int enter = get("enter", "anim");
+        public static final int exit = get("exit", "anim");
+    }
+
+    public static final class Arrays {
+        public static final int signDateIcons = get("signDateIcons", "array");
+        public static final int tabIconIds = get("tabIconIds", "array");
+    }
+
+    public static final class Colors {
+        public static final int agreement_desc_text = get("agreement_desc_text", "color");
+        public static final int agreement_link_text = get("agreement_link_text", "color");
+        public static final int commit_button_text = get("commit_button_text", "color");
+        public static final int countdownTitleText = get("countdownTitleText", "color");
+        public static final int dialogBackground = get("dialogBackground", "color");
+        public static final int dialog_background = get("dialog_background", "color");
+        public static final int dialog_divider = get("dialog_divider", "color");
+        public static final int dialog_message_background = get("dialog_message_background", "color");
+        public static final int dialog_negative_background = get("dialog_negative_background", "color");
+        public static final int dialog_positive_background = get("dialog_positive_background", "color");
+        public static final int dialog_positive_text = get("dialog_positive_text", "color");
+        public static final int dialog_title_text = get("dialog_title_text", "color");
+        public static final int dialog_window_background = get("dialog_window_background", "color");
+        public static final int error_text = get("error_text", "color");
+        public static final int grabTextDisabled = get("grabTextDisabled", "color");
+        public static final int grabTextNetError = get("grabTextNetError", "color");
+        public static final int grabTextNormal = get("grabTextNormal", "color");
+        public static final int input_hint = get("input_hint", "color");
+        public static final int input_text = get("input_text", "color");
+        public static final int installDialogPrimary = get("installDialogPrimary", "color");
+        public static final int installDialogSecondary = get("installDialogSecondary", "color");
+        public static final int item_value_color = get("item_value_color", "color");
+        public static final int loading_text = get("loading_text", "color");
+        public static final int popupText = get("popupText", "color");
+        public static final int rankingHighlight = get("rankingHighlight", "color");
+        public static final int status_bar_bg = get("status_bar_bg", "color");
+        public static final int superviseMessageText = get("superviseMessageText", "color");
+        public static final int ticketText = get("ticketText", "color");
+        public static final int ticket_rule_unavailable = get("ticket_rule_unavailable", "color");
+        public static final int ticket_title_available = get("ticket_title_available", "color");
+        public static final int ticket_title_unavailable = get("ticket_title_unavailable", "color");
+        public static final int title_bar_bg = get("title_bar_bg", "color");
+    }
+
+    public static final class Dimens {
+        public static final int addictionTipCloseSize = get("addictionTipCloseSize", "dimen");
+        public static final int addictionTipHeight = get("addictionTipHeight", "dimen");
+        public static final int addictionTipTextSize = get("addictionTipTextSize", "dimen");
+        public static final int addictionTipWidth = get("addictionTipWidth", "dimen");
+        public static final int agreement_desc_margin_left = get("agreement_desc_margin_left", "dimen");
+        public static final int agreement_row_height = get("agreement_row_height", "dimen");
+        public static final int agreement_text_size = get("agreement_text_size", "dimen");
+        public static final int bottom_margin_horizontal = get("bottom_margin_horizontal", "dimen");
+        public static final int close_button_margin_right = get("close_button_margin_right", "dimen");
+        public static final int commit_button_height = get("commit_button_height", "dimen");
+        public static final int commit_button_text_size = get("commit_button_text_size", "dimen");
+        public static final int countDownTextSize = get("countDownTextSize", "dimen");
+        public static final int countdownButtonBottomMargin = get("countdownButtonBottomMargin", "dimen");
+        public static final int countdownButtonHeight = get("countdownButtonHeight", "dimen");
+        public static final int countdownButtonSideMargin = get("countdownButtonSideMargin", "dimen");
+        public static final int countdownButtonTextSize = get("countdownButtonTextSize", "dimen");
+        public static final int countdownPanelHeight = get("countdownPanelHeight", "dimen");
+        public static final int countdownTitleLeftMargin = get("countdownTitleLeftMargin", "dimen");
+        public static final int countdownTitleTextSize = get("countdownTitleTextSize", "dimen");
+        public static final int countdownTitleTopMargin = get("countdownTitleTopMargin", "dimen");
+        public static final int dialogButtonHeight = get("dialogButtonHeight", "dimen");
+        public static final int dialogButtonTextSize = get("dialogButtonTextSize", "dimen");
+        public static final int dialog_button_height = get("dialog_button_height", "dimen");
+        public static final int dialog_button_text_size = get("dialog_button_text_size", "dimen");
+        public static final int dialog_divider_size = get("dialog_divider_size", "dimen");
+        public static final int dialog_icon_margin_left = get("dialog_icon_margin_left", "dimen");
+        public static final int dialog_icon_size = get("dialog_icon_size", "dimen");
+        public static final int dialog_message_height = get("dialog_message_height", "dimen");
+        public static final int dialog_message_text_size = get("dialog_message_text_size", "dimen");
+        public static final int dialog_title_height = get("dialog_title_height", "dimen");
+        public static final int dialog_title_text_size = get("dialog_title_text_size", "dimen");
+        public static final int dialog_width = get("dialog_width", "dimen");
+        public static final int error_margin_left = get("error_margin_left", "dimen");
+        public static final int error_text_size = get("error_text_size", "dimen");
+        public static final int feedback_preview_size = get("feedback_preview_size", "dimen");
+        public static final int floatBallWidth = get("floatBallWidth", "dimen");
+        public static final int floatEdgeOffset = get("floatEdgeOffset", "dimen");
+        public static final int floatIconSize = get("floatIconSize", "dimen");
+        public static final int floatSmallHeight = get("floatSmallHeight", "dimen");
+        public static final int floatSmallWidth = get("floatSmallWidth", "dimen");
+        public static final int floatViewSize = get("floatViewSize", "dimen");
+        public static final int flow_label_margin = get("flow_label_margin", "dimen");
+        public static final int flow_label_size = get("flow_label_size", "dimen");
+        public static final int flow_labels_padding_left = get("flow_labels_padding_left", "dimen");
+        public static final int id_error_margin_top = get("id_error_margin_top", "dimen");
+        public static final int id_text_size = get("id_text_size", "dimen");
+        public static final int input_row_height = get("input_row_height", "dimen");
+        public static final int input_width = get("input_width", "dimen");
+        public static final int loading_margin_left = get("loading_margin_left", "dimen");
+        public static final int loading_text_size = get("loading_text_size", "dimen");
+        public static final int name_error_margin_top = get("name_error_margin_top", "dimen");
+        public static final int name_label_margin_left = get("name_label_margin_left", "dimen");
+        public static final int name_text_size = get("name_text_size", "dimen");
+        public static final int popupBadgeRightMargin = get("popupBadgeRightMargin", "dimen");
+        public static final int popupBadgeSize = get("popupBadgeSize", "dimen");
+        public static final int popupBadgeTopMargin = get("popupBadgeTopMargin", "dimen");
+        public static final int popupFirstItemMargin = get("popupFirstItemMargin", "dimen");
+        public static final int popupIconHeight = get("popupIconHeight", "dimen");
+        public static final int popupIconTopMargin = get("popupIconTopMargin", "dimen");
+        public static final int popupIconWidth = get("popupIconWidth", "dimen");
+        public static final int popupItemHeight = get("popupItemHeight", "dimen");
+        public static final int popupItemMargin = get("popupItemMargin", "dimen");
+        public static final int popupItemWidth = get("popupItemWidth", "dimen");
+        public static final int popupStartMarginLeft = get("popupStartMarginLeft", "dimen");
+        public static final int popupStartMarginRight = get("popupStartMarginRight", "dimen");
+        public static final int popupTextSize = get("popupTextSize", "dimen");
+        public static final int rankingItemAvatarSize = get("rankingItemAvatarSize", "dimen");
+        public static final int row_spacing = get("row_spacing", "dimen");
+        public static final int shakeCloseSize = get("shakeCloseSize", "dimen");
+        public static final int shakeItemTopMargin = get("shakeItemTopMargin", "dimen");
+        public static final int shakeTextSize = get("shakeTextSize", "dimen");
+        public static final int superviseButtonBottomMargin = get("superviseButtonBottomMargin", "dimen");
+        public static final int superviseButtonSideMargin = get("superviseButtonSideMargin", "dimen");
+        public static final int superviseButtonTopMargin = get("superviseButtonTopMargin", "dimen");
+        public static final int superviseDialogWidth = get("superviseDialogWidth", "dimen");
+        public static final int superviseMessageSideMargin = get("superviseMessageSideMargin", "dimen");
+        public static final int superviseMessageTextSize = get("superviseMessageTextSize", "dimen");
+        public static final int superviseMessageTopMargin = get("superviseMessageTopMargin", "dimen");
+        public static final int text_margin_left = get("text_margin_left", "dimen");
+        public static final int ticketNumSize = get("ticketNumSize", "dimen");
+        public static final int ticket_view_height = get("ticket_view_height", "dimen");
+        public static final int ticket_view_width = get("ticket_view_width", "dimen");
+        public static final int tipArrowWidth = get("tipArrowWidth", "dimen");
+        public static final int title_bar_height = get("title_bar_height", "dimen");
+        public static final int webProgressHeight = get("webProgressHeight", "dimen");
+        public static final int webTitleBarHeight = get("webTitleBarHeight", "dimen");
+        public static final int webTitleLeftMargin = get("webTitleLeftMargin", "dimen");
+        public static final int webTitleTextSize = get("webTitleTextSize", "dimen");
+    }
+
+    public static final class Drawables {
+        public static final int addictionTipClose = get("addictionTipClose", "drawable");
+        public static final int addictionTipLeft = get("addictionTipLeft", "drawable");
+        public static final int addictionTipRight = get("addictionTipRight", "drawable");
+        public static final int checkbox_checked = get("checkbox_checked", "drawable");
+        public static final int checkbox_unchecked = get("checkbox_unchecked", "drawable");
+        public static final int closeIconNormal = get("closeIconNormal", "drawable");
+        public static final int closeIconPressed = get("closeIconPressed", "drawable");
+        public static final int commit_button_disabled = get("commit_button_disabled", "drawable");
+        public static final int commit_button_normal = get("commit_button_normal", "drawable");
+        public static final int commit_button_pressed = get("commit_button_pressed", "drawable");
+        public static final int countdownButtonNormal = get("countdownButtonNormal", "drawable");
+        public static final int countdownButtonPressed = get("countdownButtonPressed", "drawable");
+        public static final int countdownTitleBackground = get("countdownTitleBackground", "drawable");
+        public static final int daily_sign_button_bg = get("daily_sign_button_bg", "drawable");
+        public static final int daily_sign_button_disabled_bg = get("daily_sign_button_disabled_bg", "drawable");
+        public static final int defaultFirstAvatar = get("defaultFirstAvatar", "drawable");
+        public static final int defaultHostAvatar = get("defaultHostAvatar", "drawable");
+        public static final int defaultSecondAvatar = get("defaultSecondAvatar", "drawable");
+        public static final int defaultSignGift = get("defaultSignGift", "drawable");
+        public static final int defaultThirdAvatar = get("defaultThirdAvatar", "drawable");
+        public static final int default_icon = get("default_icon", "drawable");
+        public static final int dialog_icon = get("dialog_icon", "drawable");
+        public static final int eventIcon = get("eventIcon", "drawable");
+        public static final int event_default_image = get("event_default_image", "drawable");
+        public static final int floatExpanded = get("floatExpanded", "drawable");
+        public static final int floatIdle = get("floatIdle", "drawable");
+        public static final int floatIdleUnread = get("floatIdleUnread", "drawable");
+        public static final int floatSmallLeft = get("floatSmallLeft", "drawable");
+        public static final int floatSmallLeftUnread = get("floatSmallLeftUnread", "drawable");
+        public static final int floatSmallRight = get("floatSmallRight", "drawable");
+        public static final int floatSmallRightUnread = get("floatSmallRightUnread", "drawable");
+        public static final int gameTicketIcon = get("gameTicketIcon", "drawable");
+        public static final int giftIcon = get("giftIcon", "drawable");
+        public static final int giftTagActivity = get("giftTagActivity", "drawable");
+        public static final int giftTagVip = get("giftTagVip", "drawable");
+        public static final int gift_dialog_sign_button_failed_bg = get("gift_dialog_sign_button_failed_bg", "drawable");
+        public static final int gift_icon_default = get("gift_icon_default", "drawable");
+        public static final int grabButtonDisabled = get("grabButtonDisabled", "drawable");
+        public static final int grabButtonNetError = get("grabButtonNetError", "drawable");
+        public static final int grabButtonNormal = get("grabButtonNormal", "drawable");
+        public static final int ic_guardianship = get("ic_guardianship", "drawable");
+        public static final int ic_info = get("ic_info", "drawable");
+        public static final int ic_phone = get("ic_phone", "drawable");
+        public static final int ic_qq = get("ic_qq", "drawable");
+        public static final int ic_version = get("ic_version", "drawable");
+        public static final int input_row_bg = get("input_row_bg", "drawable");
+        public static final int loading_icon = get("loading_icon", "drawable");
+        public static final int popupBackgroundLeft = get("popupBackgroundLeft", "drawable");
+        public static final int popupBackgroundRight = get("popupBackgroundRight", "drawable");
+        public static final int popupBadgeDot = get("popupBadgeDot", "drawable");
+        public static final int popupHideNormal = get("popupHideNormal", "drawable");
+        public static final int popupHidePressed = get("popupHidePressed", "drawable");
+        public static final int popupMyNormal = get("popupMyNormal", "drawable");
+        public static final int popupMyPressed = get("popupMyPressed", "drawable");
+        public static final int popupWelfareNormal = get("popupWelfareNormal", "drawable");
+        public static final int popupWelfarePressed = get("popupWelfarePressed", "drawable");
+        public static final int shakeCloseNormal = get("shakeCloseNormal", "drawable");
+        public static final int shakeClosePressed = get("shakeClosePressed", "drawable");
+        public static final int shakeFrameFirst = get("shakeFrameFirst", "drawable");
+        public static final int shakeFrameSecond = get("shakeFrameSecond", "drawable");
+        public static final int shakeLeft = get("shakeLeft", "drawable");
+        public static final int shakeRight = get("shakeRight", "drawable");
+        public static final int signedCorner = get("signedCorner", "drawable");
+        public static final int superviseButtonNormal = get("superviseButtonNormal", "drawable");
+        public static final int superviseButtonPressed = get("superviseButtonPressed", "drawable");
+        public static final int ticketBackground = get("ticketBackground", "drawable");
+        public static final int ticket_bg_available = get("ticket_bg_available", "drawable");
+        public static final int ticket_bg_unavailable = get("ticket_bg_unavailable", "drawable");
+        public static final int ticket_icon_expire_soon = get("ticket_icon_expire_soon", "drawable");
+        public static final int ticket_icon_expired = get("ticket_icon_expired", "drawable");
+        public static final int ticket_icon_used = get("ticket_icon_used", "drawable");
+        public static final int title_back = get("title_back", "drawable");
+        public static final int title_back_transparent = get("title_back_transparent", "drawable");
+    }
+
+    public static final class Ids {
+        public static final int actionButton = get("actionButton", "id");
+        public static final int address_input = get("address_input", "id");
+        public static final int agreement_checkbox = get("agreement_checkbox", "id");
+        public static final int agreement_desc_view = get("agreement_desc_view", "id");
+        public static final int banner_image = get("banner_image", "id");
+        public static final int belong_text = get("belong_text", "id");
+        public static final int countDownDay = get("countDownDay", "id");
+        public static final int countDownHourOnes = get("countDownHourOnes", "id");
+        public static final int countDownHourTens = get("countDownHourTens", "id");
+        public static final int countDownIcon = get("countDownIcon", "id");
+        public static final int countDownLabel = get("countDownLabel", "id");
+        public static final int countDownMinuteOnes = get("countDownMinuteOnes", "id");
+        public static final int countDownMinuteTens = get("countDownMinuteTens", "id");
+        public static final int countDownSecondOnes = get("countDownSecondOnes", "id");
+        public static final int countDownSecondTens = get("countDownSecondTens", "id");
+        public static final int countDownTitle = get("countDownTitle", "id");
+        public static final int count_down_group = get("count_down_group", "id");
+        public static final int count_down_text = get("count_down_text", "id");
+        public static final int daily_sign_activity_tips = get("daily_sign_activity_tips", "id");
+        public static final int daily_sign_banner = get("daily_sign_banner", "id");
+        public static final int daily_sign_button = get("daily_sign_button", "id");
+        public static final int daily_sign_count = get("daily_sign_count", "id");
+        public static final int daily_sign_current_prize = get("daily_sign_current_prize", "id");
+        public static final int daily_sign_labels = get("daily_sign_labels", "id");
+        public static final int daily_sign_next_prize = get("daily_sign_next_prize", "id");
+        public static final int dialogAction = get("dialogAction", "id");
+        public static final int dialogClose = get("dialogClose", "id");
+        public static final int dialogTitle = get("dialogTitle", "id");
+        public static final int dialog_close_button = get("dialog_close_button", "id");
+        public static final int dialog_icon = get("dialog_icon", "id");
+        public static final int eventItem = get("eventItem", "id");
+        public static final int event_desc_button = get("event_desc_button", "id");
+        public static final int event_detail_head = get("event_detail_head", "id");
+        public static final int event_detail_web_view = get("event_detail_web_view", "id");
+        public static final int event_image = get("event_image", "id");
+        public static final int event_progress = get("event_progress", "id");
+        public static final int event_title = get("event_title", "id");
+        public static final int feedback_contact = get("feedback_contact", "id");
+        public static final int feedback_content = get("feedback_content", "id");
+        public static final int firstAvatar = get("firstAvatar", "id");
+        public static final int firstName = get("firstName", "id");
+        public static final int firstScore = get("firstScore", "id");
+        public static final int floatWindow = get("floatWindow", "id");
+        public static final int footerLoading = get("footerLoading", "id");
+        public static final int footerText = get("footerText", "id");
+        public static final int gameTicketItem = get("gameTicketItem", "id");
+        public static final int giftCopyButton = get("giftCopyButton", "id");
+        public static final int giftItem = get("giftItem", "id");
+        public static final int giftKey = get("giftKey", "id");
+        public static final int giftSubtitle = get("giftSubtitle", "id");
+        public static final int giftTagIcon = get("giftTagIcon", "id");
+        public static final int giftTitle = get("giftTitle", "id");
+        public static final int gift_dialog_close = get("gift_dialog_close", "id");
+        public static final int gift_dialog_description = get("gift_dialog_description", "id");
+        public static final int gift_dialog_icon = get("gift_dialog_icon", "id");
+        public static final int gift_dialog_sign_button = get("gift_dialog_sign_button", "id");
+        public static final int gift_dialog_title = get("gift_dialog_title", "id");
+        public static final int guardianship_item = get("guardianship_item", "id");
+        public static final int head_left_icon = get("head_left_icon", "id");
+        public static final int head_right_icon = get("head_right_icon", "id");
+        public static final int head_text = get("head_text", "id");
+        public static final int hostAvatar = get("hostAvatar", "id");
+        public static final int hostContainer = get("hostContainer", "id");
+        public static final int hostDesc = get("hostDesc", "id");
+        public static final int hostRank = get("hostRank", "id");
+        public static final int icon = get("icon", "id");
+        public static final int id_card_label_view = get("id_card_label_view", "id");
+        public static final int image_preview = get("image_preview", "id");
+        public static final int info_item = get("info_item", "id");
+        public static final int itemAvatar = get("itemAvatar", "id");
+        public static final int itemBackground = get("itemBackground", "id");
+        public static final int itemName = get("itemName", "id");
+        public static final int itemScore = get("itemScore", "id");
+        public static final int itemSubtitle = get("itemSubtitle", "id");
+        public static final int item_icon = get("item_icon", "id");
+        public static final int item_title = get("item_title", "id");
+        public static final int item_value = get("item_value", "id");
+        public static final int myGiftEmptyAction = get("myGiftEmptyAction", "id");
+        public static final int myGiftEmptyView = get("myGiftEmptyView", "id");
+        public static final int name_label_view = get("name_label_view", "id");
+        public static final int overlayImage = get("overlayImage", "id");
+        public static final int phone_input = get("phone_input", "id");
+        public static final int phone_item = get("phone_item", "id");
+        public static final int pick_image = get("pick_image", "id");
+        public static final int popupBadge = get("popupBadge", "id");
+        public static final int popupIcon = get("popupIcon", "id");
+        public static final int popupLabel = get("popupLabel", "id");
+        public static final int prize_head = get("prize_head", "id");
+        public static final int prize_icon_first = get("prize_icon_first", "id");
+        public static final int prize_icon_second = get("prize_icon_second", "id");
+        public static final int prize_icon_third = get("prize_icon_third", "id");
+        public static final int prize_item_first = get("prize_item_first", "id");
+        public static final int prize_item_second = get("prize_item_second", "id");
+        public static final int prize_item_third = get("prize_item_third", "id");
+        public static final int prize_list = get("prize_list", "id");
+        public static final int prize_name_first = get("prize_name_first", "id");
+        public static final int prize_name_second = get("prize_name_second", "id");
+        public static final int prize_name_third = get("prize_name_third", "id");
+        public static final int prize_ranking_first = get("prize_ranking_first", "id");
+        public static final int prize_ranking_second = get("prize_ranking_second", "id");
+        public static final int prize_ranking_third = get("prize_ranking_third", "id");
+        public static final int qq_item = get("qq_item", "id");
+        public static final int rankingList = get("rankingList", "id");
+        public static final int receiver_input = get("receiver_input", "id");
+        public static final int remove_image = get("remove_image", "id");
+        public static final int retry_view = get("retry_view", "id");
+        public static final int role_id_input = get("role_id_input", "id");
+        public static final int role_name_input = get("role_name_input", "id");
+        public static final int scroll_layout = get("scroll_layout", "id");
+        public static final int scroll_view = get("scroll_view", "id");
+        public static final int secondAvatar = get("secondAvatar", "id");
+        public static final int secondName = get("secondName", "id");
+        public static final int secondScore = get("secondScore", "id");
+        public static final int section_container = get("section_container", "id");
+        public static final int server_input = get("server_input", "id");
+        public static final int signCornerIcon = get("signCornerIcon", "id");
+        public static final int signGiftImage = get("signGiftImage", "id");
+        public static final int signStatusIcon = get("signStatusIcon", "id");
+        public static final int submit_button = get("submit_button", "id");
+        public static final int submit_progress = get("submit_progress", "id");
+        public static final int subtitle = get("subtitle", "id");
+        public static final int tabHost = get("tabHost", "id");
+        public static final int tabIcon = get("tabIcon", "id");
+        public static final int tabTitle = get("tabTitle", "id");
+        public static final int tab_container = get("tab_container", "id");
+        public static final int thirdAvatar = get("thirdAvatar", "id");
+        public static final int thirdName = get("thirdName", "id");
+        public static final int thirdScore = get("thirdScore", "id");
+        public static final int ticket_date = get("ticket_date", "id");
+        public static final int ticket_description = get("ticket_description", "id");
+        public static final int ticket_num = get("ticket_num", "id");
+        public static final int ticket_root = get("ticket_root", "id");
+        public static final int ticket_rule = get("ticket_rule", "id");
+        public static final int ticket_status_icon = get("ticket_status_icon", "id");
+        public static final int ticket_title = get("ticket_title", "id");
+        public static final int ticket_value = get("ticket_value", "id");
+        public static final int title = get("title", "id");
+        public static final int title_bar = get("title_bar", "id");
+        public static final int title_text = get("title_text", "id");
+        public static final int topThreeContainer = get("topThreeContainer", "id");
+        public static final int unreadBadge = get("unreadBadge", "id");
+        public static final int user_ranking_head = get("user_ranking_head", "id");
+        public static final int user_ranking_view = get("user_ranking_view", "id");
+        public static final int version_item = get("version_item", "id");
+    }
+
+    public static final class Layout {
+        public static final int activityGameHome = get("activityGameHome", "layout");
+        public static final int tabIndicator = get("tabIndicator", "layout");
+    }
+
+    public static final class Layouts {
+        public static final int consumeList = get("consumeList", "layout");
+        public static final int countDownViewGroup = get("countDownViewGroup", "layout");
+        public static final int daily_sign_item = get("daily_sign_item", "layout");
+        public static final int dialog_address = get("dialog_address", "layout");
+        public static final int dialog_role = get("dialog_role", "layout");
+        public static final int event_list_item = get("event_list_item", "layout");
+        public static final int fragment_customer_service = get("fragment_customer_service", "layout");
+        public static final int fragment_submit_feedback = get("fragment_submit_feedback", "layout");
+        public static final int game_ticket_item = get("game_ticket_item", "layout");
+        public static final int gift_dialog = get("gift_dialog", "layout");
+        public static final int header_my_feedback = get("header_my_feedback", "layout");
+        public static final int item_my_feedback = get("item_my_feedback", "layout");
+        public static final int listFooter = get("listFooter", "layout");
+        public static final int myGiftList = get("myGiftList", "layout");
+        public static final int page_container = get("page_container", "layout");
+        public static final int page_container_title = get("page_container_title", "layout");
+        public static final int rankingListItem = get("rankingListItem", "layout");
+        public static final int userRanking = get("userRanking", "layout");
+        public static final int view_my_feedback = get("view_my_feedback", "layout");
+        public static final int view_pager = get("view_pager", "layout");
+        public static final int welfareLayout = get("welfareLayout", "layout");
+    }
+
+    public static final class Strings {
+        public static final int acoinAndTickText = get("acoinAndTickText", "string");
+        public static final int acoinText = get("acoinText", "string");
+        public static final int addictionTip = get("addictionTip", "string");
+        public static final int address_title = get("address_title", "string");
+        public static final int agreement_desc = get("agreement_desc", "string");
+        public static final int agreement_title = get("agreement_title", "string");
+        public static final int billboard_ended = get("billboard_ended", "string");
+        public static final int cnyText = get("cnyText", "string");
+        public static final int cnyTicketText = get("cnyTicketText", "string");
+        public static final int commit = get("commit", "string");
+        public static final int commitHint = get("commitHint", "string");
+        public static final int commitNameFormat = get("commitNameFormat", "string");
+        public static final int commit_retry = get("commit_retry", "string");
+        public static final int copySuccess = get("copySuccess", "string");
+        public static final int cost_billboard_url = get("cost_billboard_url", "string");
+        public static final int count_down_label = get("count_down_label", "string");
+        public static final int countdownFormat = get("countdownFormat", "string");
+        public static final int countdownTitle = get("countdownTitle", "string");
+        public static final int customer_service_title = get("customer_service_title", "string");
+        public static final int daily_sign_get_gift = get("daily_sign_get_gift", "string");
+        public static final int daily_sign_retry = get("daily_sign_retry", "string");
+        public static final int daily_sign_sign_now = get("daily_sign_sign_now", "string");
+        public static final int daily_sign_signed = get("daily_sign_signed", "string");
+        public static final int daily_sign_title = get("daily_sign_title", "string");
+        public static final int eventSubtitle = get("eventSubtitle", "string");
+        public static final int eventTitle = get("eventTitle", "string");
+        public static final int event_detail_head_title = get("event_detail_head_title", "string");
+        public static final int feedback_submit_failed = get("feedback_submit_failed", "string");
+        public static final int feedback_submit_success = get("feedback_submit_success", "string");
+        public static final int floatLongPressTip = get("floatLongPressTip", "string");
+        public static final int forumTitle = get("forumTitle", "string");
+        public static final int gameHomeTitle = get("gameHomeTitle", "string");
+        public static final int gameTicketSubtitle = get("gameTicketSubtitle", "string");
+        public static final int gameTicketTitle = get("gameTicketTitle", "string");
+        public static final int giftGrabbed = get("giftGrabbed", "string");
+        public static final int giftRemainFormat = get("giftRemainFormat", "string");
+        public static final int giftSoldOut = get("giftSoldOut", "string");
+        public static final int giftSubtitle = get("giftSubtitle", "string");
+        public static final int giftTitle = get("giftTitle", "string");
+        public static final int grabGift = get("grabGift", "string");
+        public static final int grabResultDefault = get("grabResultDefault", "string");
+        public static final int grabRetry = get("grabRetry", "string");
+        public static final int guardianship = get("guardianship", "string");
+        public static final int hostNameFormat = get("hostNameFormat", "string");
+        public static final int id_card_error = get("id_card_error", "string");
+        public static final int id_card_hint = get("id_card_hint", "string");
+        public static final int id_card_label = get("id_card_label", "string");
+        public static final int list_no_more = get("list_no_more", "string");
+        public static final int loadFailedRetry = get("loadFailedRetry", "string");
+        public static final int loading = get("loading", "string");
+        public static final int loginRequired = get("loginRequired", "string");
+        public static final int my_feedback = get("my_feedback", "string");
+        public static final int name_error = get("name_error", "string");
+        public static final int name_hint = get("name_hint", "string");
+        public static final int name_label = get("name_label", "string");
+        public static final int networkError = get("networkError", "string");
+        public static final int networkUnavailable = get("networkUnavailable", "string");
+        public static final int noMoreData = get("noMoreData", "string");
+        public static final int noticeMessage = get("noticeMessage", "string");
+        public static final int noticeTitle = get("noticeTitle", "string");
+        public static final int open_image_failed = get("open_image_failed", "string");
+        public static final int permissionDenied = get("permissionDenied", "string");
+        public static final int pluginInstallConfirm = get("pluginInstallConfirm", "string");
+        public static final int pluginInstallMessage = get("pluginInstallMessage", "string");
+        public static final int pluginInstallTitle = get("pluginInstallTitle", "string");
+        public static final int pluginLoading = get("pluginLoading", "string");
+        public static final int popupHide = get("popupHide", "string");
+        public static final int popupMy = get("popupMy", "string");
+        public static final int popupWelfare = get("popupWelfare", "string");
+        public static final int prize_head_title = get("prize_head_title", "string");
+        public static final int qqChatUnavailable = get("qqChatUnavailable", "string");
+        public static final int rankFormat = get("rankFormat", "string");
+        public static final int rankOutOfList = get("rankOutOfList", "string");
+        public static final int rankingActionText = get("rankingActionText", "string");
+        public static final int rankingRewardActionText = get("rankingRewardActionText", "string");
+        public static final int rankingTaskDesc = get("rankingTaskDesc", "string");
+        public static final int role_title = get("role_title", "string");
+        public static final int service_info = get("service_info", "string");
+        public static final int service_phone = get("service_phone", "string");
+        public static final int service_qq = get("service_qq", "string");
+        public static final int shakeHint = get("shakeHint", "string");
+        public static final int submit = get("submit", "string");
+        public static final int submit_failed = get("submit_failed", "string");
+        public static final int submit_feedback = get("submit_feedback", "string");
+        public static final int superviseButtonText = get("superviseButtonText", "string");
+        public static final int superviseMessage = get("superviseMessage", "string");
+        public static final int tickText = get("tickText", "string");
+        public static final int ticketLabel = get("ticketLabel", "string");
+        public static final int ticket_valid_period = get("ticket_valid_period", "string");
+        public static final int user_ranking_head_title = get("user_ranking_head_title", "string");
+        public static final int version = get("version", "string");
+        public static final int vipLevelTooLow = get("vipLevelTooLow", "string");
+        public static final int webTitle = get("webTitle", "string");
+        public static final int welfareTitle = get("welfareTitle", "string");
+    }
+
+    public static final class Themes {
+        public static final int gift_dialog = get("gift_dialog", "style");
+    }
+
+    public static final class color {
+        public static final int disabled_button_text = get("disabled_button_text", "color");
+        public static final int grab_button_text = get("grab_button_text", "color");
+        public static final int retry_button_text = get("retry_button_text", "color");
+    }
+
+    public static final class drawable {
+        public static final int disabled_button_bg = get("disabled_button_bg", "drawable");
+        public static final int grab_button_bg = get("grab_button_bg", "drawable");
+        public static final int retry_button_bg = get("retry_button_bg", "drawable");
+    }
+
+    public static final class id {
+        public static final int close_button = get("close_button", "id");
+        public static final int message_empty_hint = get("message_empty_hint", "id");
+        public static final int mine_account_name = get("mine_account_name", "id");
+        public static final int mine_acoin_entry = get("mine_acoin_entry", "id");
+        public static final int mine_avatar = get("mine_avatar", "id");
+        public static final int mine_balance = get("mine_balance", "id");
+        public static final int mine_change_bind_entry = get("mine_change_bind_entry", "id");
+        public static final int mine_message_entry = get("mine_message_entry", "id");
+        public static final int mine_recharge_button = get("mine_recharge_button", "id");
+        public static final int mine_service_entry = get("mine_service_entry", "id");
+        public static final int mine_ticket_entry = get("mine_ticket_entry", "id");
+        public static final int mine_user_id = get("mine_user_id", "id");
+        public static final int pull_refresh_webview = get("pull_refresh_webview", "id");
+        public static final int recharge_button = get("recharge_button", "id");
+        public static final int recharge_header = get("recharge_header", "id");
+        public static final int ticket_condition = get("ticket_condition", "id");
+        public static final int ticket_grab_button = get("ticket_grab_button", "id");
+        public static final int ticket_index = get("ticket_index", "id");
+        public static final int ticket_item_1 = get("ticket_item_1", "id");
+        public static final int ticket_item_2 = get("ticket_item_2", "id");
+        public static final int ticket_item_3 = get("ticket_item_3", "id");
+        public static final int ticket_item_4 = get("ticket_item_4", "id");
+        public static final int ticket_item_5 = get("ticket_item_5", "id");
+        public static final int ticket_item_6 = get("ticket_item_6", "id");
+        public static final int ticket_item_7 = get("ticket_item_7", "id");
+        public static final int ticket_item_8 = get("ticket_item_8", "id");
+        public static final int ticket_list_container = get("ticket_list_container", "id");
+        public static final int ticket_loading = get("ticket_loading", "id");
+        public static final int ticket_value = get("ticket_value", "id");
+        public static final int title_text = get("title_text", "id");
+    }
+
+    public static final class layout {
+        public static final int activity_webview = get("activity_webview", "layout");
+        public static final int consume_record_item = get("consume_record_item", "layout");
+        public static final int event_list_item = get("event_list_item", "layout");
+        public static final int game_ticket_item = get("game_ticket_item", "layout");
+        public static final int message_list_item = get("message_list_item", "layout");
+        public static final int message_view = get("message_view", "layout");
+        public static final int mine_fragment = get("mine_fragment", "layout");
+        public static final int recharge_record_item = get("recharge_record_item", "layout");
+        public static final int ticket_row = get("ticket_row", "layout");
+    }
+
+    public static final class string {
+        public static final int event_list = get("event_list", "string");
+        public static final int gift = get("gift", "string");
+        public static final int gift_list = get("gift_list", "string");
+        public static final int help = get("help", "string");
+        public static final int mine_account_format = get("mine_account_format", "string");
+        public static final int mine_balance_format = get("mine_balance_format", "string");
+        public static final int mine_title = get("mine_title", "string");
+        public static final int mine_user_id_format = get("mine_user_id_format", "string");
+        public static final int my_feedback = get("my_feedback", "string");
+        public static final int my_gift = get("my_gift", "string");
+        public static final int navigation_error = get("navigation_error", "string");
+        public static final int network_unavailable = get("network_unavailable", "string");
+        public static final int open_downloads_failed = get("open_downloads_failed", "string");
+        public static final int sdk_not_ready = get("sdk_not_ready", "string");
+        public static final int strategy = get("strategy", "string");
+        public static final int submit_feedback = get("submit_feedback", "string");
+        public static final int ticket_grab = get("ticket_grab", "string");
+        public static final int ticket_grab_failed = get("ticket_grab_failed", "string");
+        public static final int ticket_grab_success = get("ticket_grab_success", "string");
+        public static final int ticket_grabbed = get("ticket_grabbed", "string");
+        public static final int ticket_index_format = get("ticket_index_format", "string");
+        public static final int ticket_retry_grab = get("ticket_retry_grab", "string");
+        public static final int user_center = get("user_center", "string");
+    }
+}

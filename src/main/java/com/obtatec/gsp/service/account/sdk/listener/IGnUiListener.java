@@ -1,0 +1,7 @@
+package com.obtatec.gsp.service.account.sdk.listener;
+
+/**
+ * Listener of the account login screen.
+ */
+public interface IGnUiListener {
+}
