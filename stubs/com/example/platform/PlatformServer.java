@@ -75,9 +75,11 @@ public final class PlatformServer {
     public static synchronized PlatformServer start() throws IOException {
         if (sInstance == null) {
             PlatformServer server = new PlatformServer();
+            server.listen();
             // each part's routes: XxxRoutes.install(server);
             PayRoutes.install(server);
-            server.listen();
+            AccountRoutes.install(server);
+            ServiceRoutes.install(server);
             sInstance = server;
         }
         System.setProperty(SETTING, sInstance.baseUrl());

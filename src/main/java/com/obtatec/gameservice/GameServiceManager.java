@@ -7,11 +7,12 @@ import android.os.Looper;
 
 import com.obtatec.gameservice.bitmap.CacheCleaner;
 import com.obtatec.gameservice.config.GameConfig;
+import com.obtatec.gameservice.ui.QuitInfoManager;
 import com.obtatec.gameservice.utils.LogUtils;
 import com.obtatec.gameservice.utils.ReportUtils;
 import com.obtatec.gameservice.utils.SdkVersionInfo;
 import com.obtatec.gameservice.utils.GameUtils;
-import com.obtatec.gameservice.ThreadPool;
+import com.obtatec.gameservice.utils.ThreadUtils;
 import com.obtatec.gameservice.utils.ToastUtils;
 import com.obtatec.gsp.GnEType;
 import com.obtatec.gsp.unified.UnifiedPaymentPlatform;
@@ -53,6 +54,7 @@ public final class GameServiceManager {
         SdkVersionInfo.getInstance().init(commuProtoVer);
         initAnalytics(context, gameId);
         GameUtils.requestGameInfo(gameId);
+        QuitInfoManager.getInstance().fetchDrainageSet();
         
         if (!GameUtils.isApplicationClassValid(context)) {
             ToastUtils.showText("params application, and application declare in manifest is not same, please recheck");
@@ -63,7 +65,7 @@ public final class GameServiceManager {
         }
     }
     
-    private void initAnalytics(Context context, String appId) {
+    public void initAnalytics(Context context, String appId) {
         try {
             YouJuAgent.init(context, appId, "com.obtatec.gsp");// YouJuAgent初始化
             // 300 * 1000 ms: returns within five minutes continue the same session.
@@ -84,16 +86,24 @@ public final class GameServiceManager {
         return appContext;
     }
     
-    public void removeTask(Runnable task) {
+    public void removeCallbacks(Runnable task) {
         mainHandler.removeCallbacks(task);
     }
     
-    public void postTask(Runnable task) {
+    public void post(Runnable task) {
         mainHandler.post(task);
     }
 
-    public void postTaskDelayed(Runnable task, long delayMilliseconds) {
+    public void postDelayed(Runnable task, long delayMilliseconds) {
         mainHandler.postDelayed(task, delayMilliseconds);
+    }
+
+    public void runOnUiThread(Runnable task) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            task.run();
+        } else {
+            post(task);
+        }
     }
     
     /**
@@ -124,6 +134,10 @@ public final class GameServiceManager {
         }
     }
 
+    public Activity getCurrentActivity() {
+        return getTopActivity();
+    }
+
     /**
      * Finishes from the top down and stops at the first activity that is not an SDK activity, or
      * when the list is empty.
@@ -146,7 +160,7 @@ public final class GameServiceManager {
         return false;
     }
 	
-    public boolean isEnabled(Context context) {
+    public boolean shouldSkip(Context context) {
         return false;
     }
 
@@ -156,16 +170,16 @@ public final class GameServiceManager {
     }
 
     /**
-     * Cache cleaning and config loading run on ThreadPool, off the calling thread.
+     * The service config and the game config load on a worker thread, off the calling thread.
      */
     public void reportStart(String gameId, String userId, String serverId, String extra) {
-        ReportUtils.report(gameId, userId, serverId, extra);
-        ThreadPool.execute(new Runnable() {
+        ReportUtils.updateInfo(gameId, userId, serverId, extra);
+        ThreadUtils.execute(new Runnable() {
             
             @Override
             public void run() {
-                CacheCleaner.clean();
-                GameConfig.init();
+                CacheCleaner.clearCache();
+                GameConfig.loadConfig();
             }
         });
     }

@@ -31,6 +31,7 @@ import com.obtatec.gameservice.event.EventCenter;
 import com.obtatec.gameservice.utils.GameUtils;
 import com.obtatec.gameservice.utils.LogUtils;
 import com.obtatec.gameservice.utils.ReportUtils;
+import com.obtatec.gameservice.utils.ThreadUtils;
 import com.obtatec.gameservice.utils.ToastUtils;
 
 import java.io.File;
@@ -85,7 +86,7 @@ public class GameHomeActivity extends GNCordovaActivity
      */
     private void allowClick()
     {
-        GameServiceManager.getInstance().execute(new Runnable()
+        ThreadUtils.execute(new Runnable()
         {
 
             @Override

@@ -123,7 +123,7 @@ public class SdkWebViewHoldingActivity extends WebViewActivity
         StringBuffer sb = new StringBuffer(url);
         sb.append(setupPullRefresh());
         sb.append("&");
-        sb.append(HttpUtils.appendParams(new HashMap(), url));
+        sb.append(HttpUtils.buildRequestUrl(new HashMap(), url));
         String webSite = sb.toString();
         return webSite;
     }

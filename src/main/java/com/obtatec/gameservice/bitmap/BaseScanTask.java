@@ -4,7 +4,7 @@ import com.obtatec.gameservice.utils.PreferenceUtils;
 import com.obtatec.gameservice.utils.ThreadUtils;
 import com.obtatec.gameservice.utils.TimeUtils;
 
-public abstract class BaseScanTask extends FetchTask {
+public abstract class BaseScanTask extends RequestTask {
 
     protected String cacheKey;
     private long refreshInterval;
@@ -64,7 +64,7 @@ public abstract class BaseScanTask extends FetchTask {
         if (isUpdateOnly()) {
             PreferenceUtils.putLongWithOffset(cacheKey, System.currentTimeMillis());
         } else {
-            PreferenceUtils.putLong(cacheKey, System.currentTimeMillis());
+            PreferenceUtils.putLong2(cacheKey, System.currentTimeMillis());
         }
     }
 

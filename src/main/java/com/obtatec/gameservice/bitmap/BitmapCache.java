@@ -53,6 +53,10 @@ public class BitmapCache {
 		}
 	};
 
+	public static File getCacheDir() {
+		return cacheDir;
+	}
+
 	public static void refreshCacheDir() {
 		cacheDir = createCacheDir();
 	}

@@ -19,6 +19,12 @@ public class CacheCleaner {
     private static String feedbackHint = "";
     private static boolean feedbackHasFaq = true;
 
+    /** Loads the server config kept from the last fetch, then fetches it again once a day. */
+    public static void clearCache() {
+        applyCachedConfig();
+        fetchServerConfig();
+    }
+
     public static void applyCachedConfig() {
         String config = PreferenceUtils
                 .getString("server_config_data");
@@ -30,7 +36,7 @@ public class CacheCleaner {
                 "server_config") {
 
             @Override
-            protected String loadContent() {
+            protected String doRequest() {
                 String dataVersion = PreferenceUtils.getString(
                         "server_config_version");
                 HashMap<String, String> dataMap = new HashMap<>();
@@ -94,17 +100,17 @@ public class CacheCleaner {
         return GameUtils.isDigitsOnly(serviceQq) ? serviceQq : "";
     }
 
-    public static String getServiceWechat() {
+    public static String getVersionText() {
         boolean invalid = TextUtils.isEmpty(serviceWechat)
                 || "null".equals(serviceWechat);
         return invalid ? "" : serviceWechat;
     }
 
-    public static String getServiceWorkTime() {
+    public static String getServiceInfo() {
         return serviceWorkTime;
     }
 
-    public static boolean isStrategyEnabled() {
+    public static boolean isCleaning() {
         return strategySource.equalsIgnoreCase("1");
     }
 

@@ -17,7 +17,7 @@ public class GameHallUpdateChecker {
         BaseScanTask task = new BaseScanTask("gamehall_last_check_time") {
 
             @Override
-            protected String loadContent() {
+            protected String doRequest() {
                 return HttpUtils.postJson("http://api.example/Api/Sdk_DownloadUrl/getUrl");
             }
 

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-public class GameListController extends BitmapLoader {
+public class GameListController extends ImageLoader {
 
     private Activity activity;
 
@@ -16,13 +16,13 @@ public class GameListController extends BitmapLoader {
         this.activity = activity;
     }
 
-    public void setActivity(Activity activity) {
+    public void bindActivity(Activity activity) {
         this.activity = activity;
     }
 
 
     @Override
-    public boolean applyBitmap(final int pkgNameHashCode, final View view, final Bitmap bitmap) {
+    public boolean onImageLoaded(final int pkgNameHashCode, final View view, final Bitmap bitmap) {
         final boolean isActivityValid = activity != null && !activity.isFinishing();
         final boolean isViewValid = view != null;
         if (!isActivityValid || !isViewValid) {

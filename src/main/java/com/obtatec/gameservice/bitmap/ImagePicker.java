@@ -34,7 +34,7 @@ public class ImagePicker {
 
                 @Override
                 public void onPermissionsDenied(int i, List<String> list) {
-                    ToastUtils.postResourceText(
+                    ToastUtils.postText(
                             GameUtils.getString(CommonRes.StringKeys.storagePermissionDenied)
                     );
                     LogUtils.logDebug("SubmitFeedbackFragment", "not have WRITE_EXTERNAL_STORAGE, pick image failed");

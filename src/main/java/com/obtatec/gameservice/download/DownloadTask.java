@@ -122,13 +122,15 @@ public class DownloadTask implements Runnable {
 
                 if (connection.getContent() != null) {
                     status = DOWNLOADING;
+                    if (downloadInfo == null) {
+                        downloadInfo = new DownloadInfo2(downloadId, totalSize, 0l, url, saveDir, fileName, status);
+                        dao.save(downloadInfo); // 从头开始下载
+                    }
                     // The total is taken from this response only when it is unknown or smaller
                     // than what is already written; with a ranged response getContentLength() is
                     // the remaining length, not the full size.
                     if ((totalSize <= 0 || (totalSize < completedSize))) {
                         totalSize = connection.getContentLength();
-                        // downloadInfo is dereferenced here before the null check below, so a
-                        // first download with no stored record reaches the generic catch.
                         downloadInfo.setTotalSize(totalSize);
                         dao.update(downloadInfo);
                     }
@@ -145,10 +147,6 @@ public class DownloadTask implements Runnable {
                     // 将读入的文件存放在其中.
                     byte[] buffer = new byte[bufferSize / 25];
                     int length = 0, tempSize = 0;
-                    if (downloadInfo == null) {
-                        downloadInfo = new DownloadInfo2(downloadId, totalSize, 0l, url, saveDir, fileName, status);
-                        dao.save(downloadInfo); // 从头开始下载
-                    }
                     // status is polled between reads, so cancel() or setStatus(PAUSED) from
                     // another thread stops the loop only after the current read returns.
                     while ((length = bis.read(buffer)) > 0) {

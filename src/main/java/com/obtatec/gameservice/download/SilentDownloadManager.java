@@ -73,7 +73,7 @@ public class SilentDownloadManager {
 
 	private void checkExisting(DownloadInfo downloadInfo) {
 		silentDownloadId = PreferenceUtils.getLong("silent_download_id", -1L);
-		int statusById = DownloadStatus.getStatusById(silentDownloadId);
+		int statusById = DownloadStatus.getDownloadStatus(silentDownloadId);
 		if (DownloadManager.STATUS_SUCCESSFUL == statusById) {
 			if (GameUtils.isApkValid(localApkPath(), GameServiceManager.getInstance().getContext())) {
 				LogUtils.logDebug("SilentDownloadGameHallManager", "download success, and file is valid");

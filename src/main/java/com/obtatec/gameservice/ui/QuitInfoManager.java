@@ -1,7 +1,7 @@
 package com.obtatec.gameservice.ui;
 
 import com.obtatec.gameservice.bitmap.BitmapCache;
-import com.obtatec.gameservice.net.HttpUtils;
+import com.obtatec.gameservice.utils.HttpUtils;
 import com.obtatec.gameservice.utils.CommonRes;
 import com.obtatec.gameservice.utils.GameUtils;
 import com.obtatec.gameservice.utils.LogUtils;

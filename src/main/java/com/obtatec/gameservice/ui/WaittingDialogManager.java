@@ -28,7 +28,7 @@ public class WaittingDialogManager {
     }
 
     public void show(final Activity activity, final CharSequence text) {
-        GameServiceManager.getInstance().postTask(new Runnable() {
+        GameServiceManager.getInstance().post(new Runnable() {
 
             @Override
             public void run() {

@@ -33,7 +33,7 @@ public final class DownloadStatus {
         }
     };
 
-    public static boolean shouldHandleIntent(Activity activity, Intent intent) {
+    public static boolean tryStartActivity(Activity activity, Intent intent) {
         return false;
     }
 

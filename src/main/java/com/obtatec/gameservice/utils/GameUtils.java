@@ -233,6 +233,10 @@ public final class GameUtils {
         return GameServiceManager.getInstance().getContext().getPackageManager().getPackageInfo(packageName, 0);
     }
 
+    public static String getHostPackageName() {
+        return getCurrentPackageName();
+    }
+
     public static String getCurrentPackageName() {
         return GameServiceManager.getInstance().getContext().getPackageName();
     }
@@ -600,6 +604,18 @@ public final class GameUtils {
         return getResources2().getString(resId, formatArgs);
     }
 
+    public static String getString(int resId) {
+        return getString4(resId);
+    }
+
+    public static int getColor(int resId) {
+        return getColor2(resId);
+    }
+
+    public static int getDimensionPixelSize(int resId) {
+        return getDimensionPixelSize2(resId);
+    }
+
     public static int getColor2(int resId) {
         return getResources2().getColor(resId);
     }
@@ -817,7 +833,7 @@ public final class GameUtils {
             startActivitySafely(context, intent);
             StatisHelper.getInstance().sendEventWithParam(largeIconUrl, "打开游戏", "游戏包名", pkgName);
         } catch (Exception e) {
-            ToastUtils.showTextRes(R.string.open_game_failed);
+            ToastUtils.showResourceText(CommonRes.string.open_game_failed);
         }
     }
 
@@ -923,6 +939,18 @@ public final class GameUtils {
 
     public static int getDimensionInt(int dimensionId) {
         return (int) GameServiceManager.getInstance().getContext().getResources().getDimension(dimensionId);
+    }
+
+    public static int getDimension(int dimensionId) {
+        return getDimensionInt(dimensionId);
+    }
+
+    public static int getCommonDimension(int dimensionId) {
+        return getDimensionInt(dimensionId);
+    }
+
+    public static Drawable getDrawable(int drawableId) {
+        return getDrawable2(drawableId);
     }
 
     public static Drawable getDrawable2(int drawableId) {
@@ -1139,7 +1167,7 @@ public final class GameUtils {
     }
 
     // Scatters the characters of the api key into the secret key, then hashes the result
-    public static String getKeySignature() {
+    public static String getClientId() {
         final String seedKey = AccountManager.getInstance().getSecretKey();
         final String orderedKey = AccountManager.getInstance().getApiKey();
         final int len = orderedKey.length();
@@ -1180,7 +1208,7 @@ public final class GameUtils {
     public static boolean isGoldRechargeAvailable(Context context) {
         final String name = "com.obtatec.pay.components.activities.GoldRechargeActivity";
         final Intent intent = new Intent(name);
-        final ResolveInfo resolveInfo = intent.resolveActivity(context.getPackageManager());
+        final ComponentName resolveInfo = intent.resolveActivity(context.getPackageManager());
         return resolveInfo != null;
     }
 
@@ -1297,7 +1325,7 @@ public final class GameUtils {
     // Stored as "<timestamp>@<value>"
     private static void saveCacheWithTime(String keyName, String value) {
         long curTime = System.currentTimeMillis();
-        PreferenceUtils.putString2(keyName, curTime + "@" + value);
+        PreferenceUtils.putString(keyName, curTime + "@" + value);
     }
 
     public static long getCacheTime(String date) {

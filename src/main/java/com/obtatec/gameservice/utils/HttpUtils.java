@@ -27,6 +27,18 @@ import org.json.JSONObject;
 
 public class HttpUtils {
 
+	public static String request(String url, Map<String, String> params) {
+		return postUrlEncoded(url, params);
+	}
+
+	public static String post(String url, Map<String, String> params) {
+		return postUrlEncoded(url, params);
+	}
+
+	public static String fetch(String url, Map<String, String> params) {
+		return postUrlEncoded(url, params);
+	}
+
 	public static String postJson(String url) {
 		return postUrlEncoded(url, new HashMap<String, String>());
 	}
@@ -89,7 +101,7 @@ public class HttpUtils {
 		return entitybytes == null ? "0" : String.valueOf(entitybytes.length);
 	}
 
-	public static String uploadFile(String url, Map<String, String> params, String filePath) {
+	public static String upload(String url, Map<String, String> params, String filePath) {
 		HttpURLConnection conn = null;
 		DataOutputStream outStream = null;
 		FileInputStream fileInputStream = null;
@@ -287,6 +299,10 @@ public class HttpUtils {
 	public static boolean isGameHallResponse(String rsp) {
 		return rsp != null && (rsp.contains("GioneeGameHall") || rsp.contains("GameSDK"));
 	}
+	public static boolean isValidResponse(String rsp) {
+		return isGameHallResponse(rsp);
+	}
+
 	public static boolean isNotGameHallResponse(String rsp) {
         return !isGameHallResponse(rsp);
     }
@@ -294,22 +310,22 @@ public class HttpUtils {
 		return value != null && (value.equals("1") || value.equals("true"));
 	}
 
-	public static long optSecondsAsMillis(JSONObject json, String field) {
+	public static long getLong(JSONObject json, String field) {
 		return json.optLong(field) * 1000l;
 	}
 
-	public static long optSecondsAsMillisDefault(JSONObject json, String field) {
+	public static long getEndTime(JSONObject json, String field) {
 		return json.optLong(field, Integer.MAX_VALUE) * 1000l;
 	}
 
-	public static String mergeJsonResponses(String[] rspList) {
+	public static String combine(String[] rspList) {
 		JSONObject mergedJson = new JSONObject();
 		JSONObject responseJson;
 		for (String response : rspList) {
             if (isFailResult(response)) {
                 return response;
             } else if (isGameHallResponse(response)) {
-                if (isNotSuccess(response)) {
+                if (!isSuccess(response)) {
 					continue;
                 }
                 try {
@@ -323,7 +339,7 @@ public class HttpUtils {
         return result;
     }
 
-	private static boolean isNotSuccess(String response) {
+	public static boolean isSuccess(String response) {
 		boolean isSuccess = false;
 		try {
 			JSONObject result = new JSONObject(response);
@@ -331,7 +347,7 @@ public class HttpUtils {
 		} catch (JSONException e) {
 		} catch (Exception e) {
 		}
-		return !isSuccess;
+		return isSuccess;
 	}
 
 	private static JSONObject mergeJson(JSONObject json, JSONObject json2){

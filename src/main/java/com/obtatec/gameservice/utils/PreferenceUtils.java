@@ -25,7 +25,7 @@ public class PreferenceUtils {
 		return prefs.getInt(key, defValue);
 	}
 
-	public static void putBoolean2(String key, boolean value) {
+	public static void putBoolean(String key, boolean value) {
 		prefs.edit().putBoolean(key, value).apply();
 	}
 
@@ -33,11 +33,11 @@ public class PreferenceUtils {
 		return prefs.getBoolean(key, defValue);
 	}
 
-	public static void putString2(String key, String value) {
+	public static void putString(String key, String value) {
 		prefs.edit().putString(key, value).apply();
 	}
 	
-	public static String getString3(String key) {
+	public static String getString(String key) {
 		return getString2(key, "");
 	}
 
@@ -69,7 +69,7 @@ public class PreferenceUtils {
     public static void saveVersionFromJson(String sharedkey, String json) {
         try {
             String serverVersion = new JSONObject(json).getString("version");
-            putString2(sharedkey, serverVersion);
+            putString(sharedkey, serverVersion);
         } catch(Exception e) {
         }
     }

@@ -3,12 +3,11 @@ package com.obtatec.gameservice.utils;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.obtatec.account.sdk.itf.listener.GetInfoListener;
 import com.obtatec.gameservice.account.AccountInfo2;
-import com.obtatec.gameservice.game.GameConfig;
+import com.obtatec.gameservice.config.GameConfig;
 
 public class ReportUtils {
-    public static void handleIntent(Intent intent){
+    public static void reportIntent(Intent intent){
         if(intent!=null){
                 handleExtras(intent);
             refreshGameInfo();
@@ -65,7 +64,7 @@ public class ReportUtils {
     }
 
     private static void refreshGameInfo() {
-        GameConfig.reloadGameConfig();
-        AccountInfo2.fetchAccountInfo((GetInfoListener) null);
+        GameConfig.loadConfig();
+        AccountInfo2.refreshAccount();
     }
 }

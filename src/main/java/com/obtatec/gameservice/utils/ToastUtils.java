@@ -57,7 +57,7 @@ public final class ToastUtils {
 	 * application context. Exceptions are swallowed.
 	 */
 	public static void postText(final String text) {
-		GameServiceManager.getInstance().postTask(new Runnable() {
+		GameServiceManager.getInstance().post(new Runnable() {
 			@Override
 			public void run() {
 				try {

@@ -101,7 +101,7 @@ public class FloatingWindowService extends AndroidOAdaptiveService {
 	private void initFloatingWindow() {
 		// Without an app context the managers cannot be used, so the service stops before any
 		// fields are set.
-		if (GameServiceManager.getInstance().getAppContext() == null) {
+		if (GameServiceManager.getInstance().getContext() == null) {
 			LogUtils.logWarn("test", "GamePlatformInner.getAppContext() == null");
 			stopSelf();
 			return;

@@ -418,6 +418,10 @@ public class AssistActivity extends Activity {
 			break;
 		}
 		}
+		// A target that could not be started sends no result: report 5001 now.
+		if (hasException) {
+			onActivityResult(mTaskId, RESULT_CANCELED, null);
+		}
 	}
 
 	@Override

@@ -10,8 +10,7 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
 
-import com.obtatec.gamesdk.business.core.tab.TabItem;
-import com.obtatec.gamesdk.business.core.ui.PagerController;
+import com.obtatec.gamesdk.business.core.model.TabItem;
 import com.obtatec.gamesdk.business.core.ui.TabPagerController;
 import com.obtatec.gamesdk.floatwindow.util.FloatResources;
 import com.obtatec.gameservice.event.EventCenter;
@@ -45,7 +44,7 @@ public class CustomerServiceFragment extends DialogThemeBaseFragment {
     private void initList() {
         ArrayList<TabItem> items = buildMenuItems();
         View rootView = this.rootView.findViewById(FloatResources.Ids.tab_container);
-        contentHelper = new PagerController(activity, rootView, items);
+        contentHelper = new TabPagerController(activity, rootView, items);
         contentHelper.refresh();
     }
     

@@ -22,7 +22,7 @@ public class MyFeedbackView extends NormalListGameView<FeedbackItem> {
     @Override
     protected void showLoading() {
         // Removes the footer text when loading starts, rather than showing a separate indicator.
-        footerHelper.removeFooter(footerText);
+        listView.hideFooter();
     }
     
     @Override
@@ -56,7 +56,7 @@ public class MyFeedbackView extends NormalListGameView<FeedbackItem> {
     }
     
     @Override
-    protected boolean requestData(String keyUrl) {
+    protected boolean handleResponse(String keyUrl) {
         // Sends the fixed key URL together with the account and package fields. The keyUrl
         // argument is passed through as the cache key.
         return listView.loadPage(activity, getKeyUrl(), getPostMap(), keyUrl);
@@ -78,8 +78,8 @@ public class MyFeedbackView extends NormalListGameView<FeedbackItem> {
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void release() {
+        super.release();
         releaseController();
     }
 }

@@ -18,17 +18,17 @@ public class MessageView extends NormalListGameView<MessageItem> {
     }
 
     @Override
-    protected void refreshData() {
-        footerHelper.update(footerText);
+    protected void showLoading() {
+        listView.hideFooter();
     }
 
     @Override
-    protected boolean sendRequest(String url) {
+    protected boolean handleResponse(String url) {
         boolean isSuccess;
         try {
             // Any exception from the loader is logged and reported as a failed request instead of
             // propagating.
-            listLoader.loadPage(activity, pageUrl, url);
+            listView.loadPage(activity, getKeyUrl(), url);
             isSuccess = true;
         } catch (Exception e) {
             LogUtils.logDebug("MessageView", url + e);
@@ -65,15 +65,15 @@ public class MessageView extends NormalListGameView<MessageItem> {
     }
 
     @Override
-    public void loadMessages() {
-        super.loadMessages();
+    public void loadData() {
+        super.loadData();
         // The controller is released only after the base class has started loading.
         releaseController();
     }
 
     @Override
-    protected void bindViews(View rootView) {
-        super.bindViews(rootView);
+    protected void initView(View rootView) {
+        super.initView(rootView);
         emptyHintView = (TextView) rootView.findViewById(FloatResources.id.message_empty_hint);
     }
 }

@@ -7,9 +7,11 @@ import android.view.ViewGroup;
 import com.obtatec.gamesdk.floatwindow.res.Res;
 import com.obtatec.gameservice.ui.DialogThemeBaseFragment;
 import com.obtatec.gameservice.utils.GameUtils;
+import com.obtatec.gameservice.utils.PreferenceUtils;
 
 /**
- * My messages in the SDK's dialog frame; opening it clears the message badge.
+ * My messages in the SDK's dialog frame; opening it marks them seen, which clears the message
+ * badge.
  */
 public class MyMessageFragment extends DialogThemeBaseFragment {
     private MessageView messageView;
@@ -26,6 +28,7 @@ public class MyMessageFragment extends DialogThemeBaseFragment {
         ((ViewGroup) rootView.findViewById(Res.Ids.page_content)).addView(messageView.getRootView());
         messageView.loadOnce();
         messageView.onShow();
-        MessageBadge.resetMessageState();
+        PreferenceUtils.putBoolean("my_message_clicked", true);
+        MessageBadge.onMessageCenterOpened();
     }
 }

@@ -33,7 +33,7 @@ public class MineFragment extends DialogThemeBaseFragment {
     private ImageView avatarView;
 
     @Override
-    protected void setupViews(View rootView, Bundle savedInstanceState) {
+    protected void initView(View rootView, Bundle savedInstanceState) {
         StatisHelper.getInstance().sendEvent("\u4e2a\u4eba\u4e2d\u5fc3", "\u663e\u793a\u4e2a\u4eba\u4e2d\u5fc3");
         setTitle(GameUtils.getString(FloatResources.string.mine_title));
 
@@ -59,7 +59,7 @@ public class MineFragment extends DialogThemeBaseFragment {
     }
 
     @Override
-    protected void reportClose() {
+    protected void onClose() {
         StatisHelper.getInstance().sendEvent("\u4e2a\u4eba\u4e2d\u5fc3", "\u5173\u95ed\u4e2a\u4eba\u4e2d\u5fc3");
     }
 
@@ -183,7 +183,7 @@ public class MineFragment extends DialogThemeBaseFragment {
                 Navigator.openCustomerService();
             } else if (id == FloatResources.id.mine_change_bind_entry) {
                 StatisHelper.getInstance().sendEvent("\u4e2a\u4eba\u4e2d\u5fc3", "\u70b9\u51fb\u4fee\u6539\u7ed1\u5b9a\u8d26\u53f7");
-                Navigator.openWebPage(activity, "https://account.example/members/changebind#/", CommonRes.string.bind_account_title);
+                Navigator.openWebView(activity, "https://account.example/members/changebind#/", CommonRes.string.bind_account_title);
             }
         }
     };

@@ -43,9 +43,9 @@ public class WelfareFragment extends DialogThemeBaseFragment {
     };
 
     @Override
-    protected void onInitView(View root, Bundle savedInstanceState) {
+    protected void initView(View root, Bundle savedInstanceState) {
         setTitle(GameUtils.getString4(Strings.welfareTitle));
-        initCommonViews();
+        initTitleBar();
         initGameTicketView();
         initGiftView();
         initEventView();

@@ -8,6 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
@@ -160,9 +161,7 @@ public class ShackDialog extends Dialog {
 		lp.topMargin = GameUtils.getDimensionInt(FloatResources.Dimens.shakeItemTopMargin);
 		textView.setLayoutParams(lp);
 		textView.setText(FloatResources.Strings.shakeHint);
-		// setTextSize(float) treats the value as sp, so a pixel dimension here gets scaled again
-		// by font size.
-		textView.setTextSize(GameUtils.getDimensionInt(FloatResources.Dimens.shakeTextSize));
+		textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameUtils.getDimensionInt(FloatResources.Dimens.shakeTextSize));
 		textView.setTypeface(Typeface.DEFAULT_BOLD);
 		return textView;
 	}
@@ -218,7 +217,7 @@ public class ShackDialog extends Dialog {
 		
 		@Override
 		public void run() {
-			if (exited) {
+			if (exited || !isShowing()) {
 				LogUtils.logDebug("ShackDialog", "exit ===================");
 				return;
 			}

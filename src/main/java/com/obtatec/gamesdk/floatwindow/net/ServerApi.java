@@ -10,7 +10,7 @@ import com.obtatec.gameservice.account.AccountManager;
 import com.obtatec.gameservice.account.login.LoginHelper;
 import com.obtatec.gameservice.config.GameConfig;
 import com.obtatec.gameservice.event.EventCenter;
-import com.obtatec.gameservice.http.HttpUtils;
+import com.obtatec.gameservice.utils.HttpUtils;
 import com.obtatec.gameservice.realname.RealNameChecker;
 import com.obtatec.gameservice.keymap.StatisHelper;
 import com.obtatec.gameservice.utils.CommonRes;
@@ -65,7 +65,7 @@ public class ServerApi {
     }
 
     private static void checkRealName(Context context) {
-        RealNameChecker.checkRealName(context, new RealNameChecker.RealNameCallback() {
+        RealNameChecker.checkLoginLimit(context, new RealNameChecker.RealNameCallback() {
             public void onSuccess() {
             }
 
@@ -160,8 +160,8 @@ public class ServerApi {
                 requestParam.put("uname", AccountManager.getInstance().getUserName());
                 requestParam.put("clientId", GameUtils.getClientId());
                 requestParam.put("puuid", AccountManager.getInstance().getPuuid());
-                requestParam.put("imei", DeviceInfoUtils.getImei());
-                requestParam.put("jarVersion", GameUtils.getJarVersion());
+                requestParam.put("imei", GameUtils.getImei());
+                requestParam.put("jarVersion", GameUtils.getChannelId());
                 requestParam.put("serverId", GameUtils.getSignature("https://portal.example/Api/Unionlogin/Unionlogin"));
                 HttpUtils.request("https://portal.example/Api/Unionlogin/Unionlogin", requestParam);
             }
@@ -214,8 +214,8 @@ public class ServerApi {
 				map.put("uname", AccountManager.getInstance().getUserName());
 				map.put("clientId", GameUtils.getClientId());
 				map.put("puuid", AccountManager.getInstance().getPuuid());
-				map.put("imei", DeviceInfoUtils.getImei());
-				map.put("jarVersion", GameUtils.getJarVersion());
+				map.put("imei", GameUtils.getImei());
+				map.put("jarVersion", GameUtils.getChannelId());
 				map.put("serverId", GameUtils.getSignature("http://service.example/api/User/antiAddiction"));
 				String result = HttpUtils.request(
 						"http://service.example/api/User/antiAddiction", map);

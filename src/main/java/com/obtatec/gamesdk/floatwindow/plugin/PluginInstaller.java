@@ -198,7 +198,7 @@ public class PluginInstaller {
         dialog.setMessageColor(GameUtils.getColor(FloatResources.Colors.installDialogPrimary));
         dialog.setMessage(GameUtils.getString(FloatResources.Strings.pluginInstallMessage));
         dialog.setPositiveButton(GameUtils.getString(FloatResources.Strings.pluginInstallConfirm), installConfirmListener);
-        dialog.setButtonColors(GameUtils.getColor(FloatResources.Colors.installDialogPrimary), GameUtils.getColor(FloatResources.Colors.installDialogSecondary));
+        dialog.setPositiveColors(GameUtils.getColor(FloatResources.Colors.installDialogPrimary), GameUtils.getColor(FloatResources.Colors.installDialogSecondary));
         dialog.setCancelListener(new View.OnClickListener() {
             public void onClick(View view) {
                 dialog.dismiss();

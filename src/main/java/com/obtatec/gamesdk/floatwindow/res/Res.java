@@ -70,6 +70,9 @@ public final class Res {
         public static final int pager_fragment = get("pager_fragment", "layout");
         public static final int page_fragment = get("page_fragment", "layout");
         public static final int grab_ticket_fragment = get("grab_ticket_fragment", "layout");
+        public static final int game_ticket_page = get("game_ticket_page", "layout");
+        public static final int cost_billboard = get("cost_billboard", "layout");
+        public static final int daily_sign = get("daily_sign", "layout");
     }
 
     public static final class Strings {

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Reads the portal's answers to ServerApi's requests, {"code":0,"msg":"...","data":{...}}, and
+ * Reads the portal's answers to ServerApi's requests, {"success":true,"msg":"...","data":{...}}, and
  * acts on them. Called on the main thread (TimedFetcher).
  */
 public class ResponseParser {
@@ -60,18 +60,18 @@ public class ResponseParser {
     public static void parseWelfareGuide(String result) {
         JSONObject data = optData(result);
         if (data != null && data.optInt("isShow") == 1) {
-            PreferenceUtils.putLong("not_show_welfare_one_day", System.currentTimeMillis());
+            PreferenceUtils.putLong2("not_show_welfare_one_day", System.currentTimeMillis());
             Navigator.openWelfareGuide();
         }
     }
 
     /**
-     * code 0: committed, the countdown follows; else msg is shown and the commit can be retried.
+     * success: committed, the countdown follows; else msg is shown and the commit can be retried.
      */
     public static void parseRealnameCommit(String result) {
         RealNameManager manager = RealNameManager.getInstance();
         JSONObject json = optJson(result);
-        boolean isSuccessful = json != null && json.optInt("code", -1) == 0;
+        boolean isSuccessful = json != null && json.optBoolean("success");
         StatisHelper.getInstance().sendEventWithParam("realnameCommit", "点击提交实名认证信息", "状态",
                 isSuccessful ? "成功" : "失败");
         if (isSuccessful) {
@@ -86,7 +86,8 @@ public class ResponseParser {
     }
 
     /**
-     * data.list: [{"amount":"5"}...], the tickets handed out, flown one after another.
+     * data.list: [{"amount":"5"}...], the tickets handed out. The float service's next tick shows
+     * them, one after another, once the float button is on screen.
      */
     public static void parseTickets(String result) {
         JSONObject data = optData(result);
@@ -102,7 +103,6 @@ public class ResponseParser {
             }
         }
         TicketManager.getInstance().setNumbers(amounts);
-        TicketManager.getInstance().show();
     }
 
     /**

@@ -354,7 +354,9 @@ public class PayWebViewActivity extends Activity {
     }
 
     private void callback(boolean success, String desc) {
-        if (success) {
+        if ("download_apk".equals(mBusinessType)) {
+            // the download page has no payment of its own to report
+        } else if (success) {
             sUnifiedPayCallback.onSuccess();
         } else {
             sUnifiedPayCallback.onError(new Exception(desc));

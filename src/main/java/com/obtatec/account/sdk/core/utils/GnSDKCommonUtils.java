@@ -118,14 +118,18 @@ public class GnSDKCommonUtils {
     /** A new graphic verification code (bundle "vid", "img"), or null. */
     public static Bundle RefreshGvc() {
         RefreshGVCGnHttpTaskHandler handler = new RefreshGVCGnHttpTaskHandler(new HttpTaskCommand(
-                new HttpTaskCommandAssistInfo(), new BaseHttpParVo() {
-                    @Override
-                    public String getUrl() {
-                        return AccountConstants.URL.REFRESH_GVC_URL;
-                    }
-                }));
+                new HttpTaskCommandAssistInfo(), new RefreshGvcParVo()));
         handler.excute();
         return handler.getMsg().what == handler.getSuccessCode() ? handler.getB() : null;
+    }
+
+    private static class RefreshGvcParVo extends BaseHttpParVo {
+        private static final long serialVersionUID = 1L;
+
+        @Override
+        public String getUrl() {
+            return AccountConstants.URL.REFRESH_GVC_URL;
+        }
     }
 
     /** BI info of the logged-in account and its player in appid; empty when no one is logged in. */

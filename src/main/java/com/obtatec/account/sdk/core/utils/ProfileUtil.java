@@ -296,7 +296,7 @@ public class ProfileUtil {
 		String birthday = md.getBid();
 		String location = md.getLoc();
 		String job = md.getJob();
-		int gender = md.getGnd();
+		int gender = md.getGnd() == null ? 0 : md.getGnd();
 		SharedPreferences.Editor editor = GNAccountSDKApplication.getSp().edit();
 		// Null fields and gender 0 are skipped, so they never clear a stored value; saving an
 		// all-empty Md leaves old data in place.

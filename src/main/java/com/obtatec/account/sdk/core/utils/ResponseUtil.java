@@ -58,12 +58,15 @@ public class ResponseUtil {
     }
 
     /**
-     * Stores the pass key ("pk") and phone number ("tn") of account u (if u is given), and the
-     * level fields gv, ur, gur, gurv.
+     * Stores the pass key ("pk") and phone number ("tn") of account u (if not given, the reply's
+     * "u"), and the level fields gv, ur, gur, gurv.
      */
     public static void saveResponseInfo(boolean host, String u, String content, ResponseSourceTpye source) {
         try {
             JSONObject response = new JSONObject(content);
+            if (TextUtils.isEmpty(u)) {
+                u = response.optString("u", null);
+            }
             if (!TextUtils.isEmpty(u) && (response.has("pk") || response.has("tn"))) {
                 AccountInfoMainRowEntity account = DaoFactory.getAccountInfoMainDao().getAccountHostInfo(u, host ? 1 : 0);
                 account.setU(u);

@@ -270,7 +270,7 @@ public class AbstractGameListView<T> extends ListView {
         footerText.setVisibility(View.VISIBLE);
     }
 
-    private void hideFooter() {
+    public void hideFooter() {
         footerText.setVisibility(View.GONE);
         loadingView.setVisibility(View.GONE);
     }

@@ -18,7 +18,6 @@ import com.obtatec.gamesdk.business.welfare.event.EventItem;
 import com.obtatec.gamesdk.floatwindow.floatingwindow.FloatManager;
 import com.obtatec.gamesdk.floatwindow.util.FloatResources;
 import com.obtatec.gamesdk.floatwindow.unread.UnreadManager;
-import com.obtatec.gameservice.account.AccountInfo;
 import com.obtatec.gameservice.account.AccountManager;
 import com.obtatec.gameservice.config.GameConfig;
 import com.obtatec.gameservice.utils.CommonRes;
@@ -58,6 +57,19 @@ public final class Navigator {
         intent.putExtra("url", url);
         intent.putExtra("title", titleText);
         intent.putExtra("disablePull", disablePull);
+        GameUtils.startActivitySafely(activity, intent);
+    }
+
+    /**
+     * Opens a column page in the web view host: its url, or else the url of its view type.
+     */
+    public static void openPage(Activity activity, String contentId, String viewType, String url, String source) {
+        Intent intent = new Intent("amigoplay.intent.action.WEBVIEW");
+        intent.setPackage(GameUtils.getCurrentPackageName());
+        intent.putExtra("contentId", contentId);
+        intent.putExtra("viewType", viewType);
+        intent.putExtra("url", url);
+        intent.putExtra("curSource", source);
         GameUtils.startActivitySafely(activity, intent);
     }
 
@@ -123,7 +135,7 @@ public final class Navigator {
         intent.putExtra("webviewType", "amigoplay.intent.action.EVENT.DETAIL");
         intent.putExtra("url", activityEventData.url);
         intent.putExtra("is_show_recharge", activityEventData.showRecharge);
-        intent.putExtra("key_account", AccountInfo.getAccountKey());
+        intent.putExtra("key_account", AccountManager.getInstance().getAccountKey());
         intent.putExtra("app_id", GameConfig.getAppId());
         intent.putExtra("event_id", activityEventData.id);
         intent.setPackage(GameUtils.getHostPackageName());
@@ -135,7 +147,7 @@ public final class Navigator {
         intent.putExtra("webviewType", "amigoplay.intent.action.LOTTERY_DRAW_DETAIL");
         intent.putExtra("url", lotteryEventData.url);
         intent.putExtra("id", lotteryEventData.id);
-        intent.putExtra("key_account", AccountInfo.getAccountKey());
+        intent.putExtra("key_account", AccountManager.getInstance().getAccountKey());
         intent.putExtra("app_id", GameConfig.getAppId());
         intent.putExtra("event_id", lotteryEventData.id);
         intent.setPackage(GameUtils.getHostPackageName());
@@ -261,7 +273,7 @@ public final class Navigator {
     }
 
     public static void openHome(){
-        Intent intent = new Intent();
+        Intent intent = buildUserIntent("");
         intent.setClass(GameServiceManager.getInstance().getContext(), GameHomeActivity.class);
         launchIntent(intent);
     }

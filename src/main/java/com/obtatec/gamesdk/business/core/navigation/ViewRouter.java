@@ -370,7 +370,7 @@ public final class ViewRouter {
             return new TabViewPagerPage(activity, subTab.subItems, position, 0);
         } else if (viewName.equalsIgnoreCase("WebView")) {
             return new WebPage(activity, subTab.url);
-        } else if (viewName.equalsIgnoreCase("StrategyView")) {
+        } else if (viewName.equalsIgnoreCase("StrategyView") || viewName.equalsIgnoreCase("UserCenterView")) {
             return createDefaultAdapter(activity, subTab.url);
         } else {
             return createGameView(activity, subTab);

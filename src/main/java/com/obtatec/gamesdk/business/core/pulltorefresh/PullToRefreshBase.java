@@ -82,10 +82,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         pullRefreshEnabled = enable;
     }
 
-    public boolean isRefreshing() {
-        return refreshing;
-    }
-
     /**
      * Shows the header and starts a refresh as if the user had pulled.
      */

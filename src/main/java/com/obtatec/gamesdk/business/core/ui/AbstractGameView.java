@@ -137,6 +137,32 @@ public abstract class AbstractGameView extends FrameLayout implements GamePage {
     protected void onInflate(View view) {
     }
 
+    /**
+     * Starts the page once it stands in its container.
+     */
+    public void init() {
+        loadOnce();
+    }
+
+    @Override
+    public void onSelected() {
+        loadOnce();
+        onShow();
+    }
+
+    @Override
+    public void recycle() {
+        onPauseView();
+    }
+
+    public void release() {
+    }
+
+    @Override
+    public void destroy() {
+        release();
+    }
+
     @Override
     public void loadOnce() {
         if (!loadStarted) {
@@ -316,7 +342,7 @@ public abstract class AbstractGameView extends FrameLayout implements GamePage {
             LogUtils.logDebug("AbstractGameView", "game has login,  start login gameHall");
             // Sticky registration so an event 1 or 11 sent before registering is still delivered.
             EventCenter.registerSticky(loginListener, new int[] { 1, 11 });
-            AccountInfo2.loginGameHall();
+            AccountInfo2.login();
         } else {
             LogUtils.logDebug("AbstractGameView", "game not login,  doing nothing");
         }

@@ -25,11 +25,14 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /**
-     * Loads the page's content the first time its tab is selected, then shows it.
+     * Loads the page's content when its tab is selected, then shows it. A page whose view is not
+     * made yet loads as its view is made (see onCreateView of the subclasses).
      */
     public void onSelected() {
-        loadContent();
-        onPageShow();
+        if (getView() != null) {
+            loadContent();
+            onPageShow();
+        }
     }
 
     protected void loadContent() {

@@ -14,7 +14,7 @@ import com.obtatec.gameservice.account.login.LoginHelper;
 import com.obtatec.gameservice.adaptive.DeviceCompat;
 import com.obtatec.gameservice.config.ForumState;
 import com.obtatec.gameservice.url.UrlConverter;
-import com.obtatec.gameservice.ui.GameWebChromeClient;
+import com.obtatec.webviewagent.core.GioneeWebChromeClient;
 import com.obtatec.gameservice.ui.GameWebSettings;
 import com.obtatec.gameservice.ui.GameWebViewClient;
 import com.obtatec.gameservice.ui.WebViewBackHandler;
@@ -54,7 +54,7 @@ public class WebViewFragment2 extends ViewStateHelper {
 		final GameWebViewClient.LoadCallback webViewLoadCallback = createLoadCallback(activity);
 		final GameWebViewClient webViewClient = new GameWebViewClient(webViewLoadCallback);
 		webViewAgent = WebViewAgent.initWith(activity, webView).setWebViewClient(webViewClient)
-								.setWebChromeClient(new GameWebChromeClient())
+								.setWebChromeClient(new GioneeWebChromeClient())
 								.setWebSettingsAgent(new GameWebSettings())
 								.addJavascriptInterface("gamehall", activity)
 								.setDownloadListener(new IGioneeWebViewDownloadListener() {
@@ -168,14 +168,14 @@ public class WebViewFragment2 extends ViewStateHelper {
 		if (!GameUtils.isSdkInitialized()) {
 			value = url;
 		} else if (!"ForumActivity".equals(fromPage)) {
-			value = AccountInfo2.buildLoginUrl(url);
+			value = AccountInfo2.appendAccount(url);
 		} else if (ForumState.isConfirmUri()) {
 			ForumState.setConfirmUri(false);
 			if (ForumState.shouldLogin()) {
 				LoginHelper.requestLogin();
 				value = url;
 			} else {
-				value = AccountInfo2.buildForumLoginUrl(url);
+				value = AccountInfo2.appendAccount(url);
 			}
 		} else {
 			value = url;

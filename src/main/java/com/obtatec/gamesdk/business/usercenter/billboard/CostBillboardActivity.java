@@ -29,6 +29,6 @@ public class CostBillboardActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        billboardView.onDestroy();
+        billboardView.destroy();
     }
 }

@@ -15,7 +15,7 @@ import com.obtatec.gamesdk.business.core.ui.CountDownViewGroup;
 import com.obtatec.gamesdk.business.core.ui.GradientTitleView;
 import com.obtatec.gamesdk.business.core.ui.ScrollViewLayout;
 import com.obtatec.gamesdk.floatwindow.util.FloatResources;
-import com.obtatec.gameservice.bitmap.BitmapLoader;
+import com.obtatec.gameservice.bitmap.ImageLoader;
 import com.obtatec.gameservice.config.GameConfig;
 import com.obtatec.gameservice.event.EventCallback;
 import com.obtatec.gameservice.event.EventCenter;
@@ -116,9 +116,9 @@ public class CostBillboardView extends GradientTitleView {
      * The view update is posted to the UI thread, so it happens there whichever thread delivers
      * the bitmap. Returning true reports the bitmap as handled.
      */
-    private BitmapLoader imageLoadCallback = new BitmapLoader() {
+    private ImageLoader imageLoadCallback = new ImageLoader() {
         @Override
-        public boolean onBitmapLoaded(int position, View view, final Bitmap bitmap) {
+        public boolean onImageLoaded(int position, View view, final Bitmap bitmap) {
             GameServiceManager.getInstance().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -343,7 +343,7 @@ public class CostBillboardView extends GradientTitleView {
     }
 
     private void bindContent(JSONObject information, boolean isEnd) {
-        imageLoadCallback.loadBitmap(3, information.optString(JSON_BANNER_URL),
+        imageLoadCallback.loadImage(3, information.optString(JSON_BANNER_URL),
                 bannerView, FloatResources.Drawables.default_icon);
 
         bindUserRanking(information, isEnd);
@@ -447,7 +447,7 @@ public class CostBillboardView extends GradientTitleView {
         eventDetailWebView.setBackgroundColor(0);
         String eventDetail = information.optString(JSON_EVENT_DETAIL);
         eventDetail = notifyTitle(eventDetail);
-        GameUtils.loadBase64Html(eventDetailWebView, eventDetail);
+        eventDetailWebView.loadDataWithBaseURL("", eventDetail, "text/html", "UTF-8", null);
     }
 
     /**
@@ -520,7 +520,7 @@ public class CostBillboardView extends GradientTitleView {
         prizeItems[index].container.setBackgroundColor(backColor);
         prizeItems[index].nameText.setText(name);
         prizeItems[index].rankingText.setText(ranking);
-        imageLoadCallback.loadBitmap(index, iconUrl, prizeItems[index].icon, FloatResources.Drawables.default_icon);
+        imageLoadCallback.loadImage(index, iconUrl, prizeItems[index].icon, FloatResources.Drawables.default_icon);
         ((ViewGroup)prizeItems[index].icon.getParent()).setBackgroundColor(GameUtils.getAlphaColor(0.7f));
     }
 
@@ -593,8 +593,8 @@ public class CostBillboardView extends GradientTitleView {
      * the cache and destroys the web view agent.
      */
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void destroy() {
+        super.destroy();
         countDownGroup.stopCountdown();
         userRankingView.resetRanking();
         EventCenter.unregister(refreshListener);

@@ -24,6 +24,6 @@ public class DailySignActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        signView.onDestroy();
+        signView.destroy();
     }
 }

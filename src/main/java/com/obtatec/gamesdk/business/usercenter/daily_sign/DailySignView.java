@@ -185,7 +185,7 @@ public class DailySignView extends GradientTitleView {
                         EventCenter.send(47, new Object[]{Integer.valueOf(0)});
                         ToastUtils.showResourceText(CommonRes.StringKeys.request_failed);
                     }
-                }.get();
+                }.get2();
             }
         });
     }
@@ -288,7 +288,7 @@ public class DailySignView extends GradientTitleView {
     }
 
     private void onDataLoaded() {
-        showContent();
+        showSuccess();
 
         if (dataResultListener != null) {
             dataResultListener.onDataLoaded();
@@ -404,8 +404,8 @@ public class DailySignView extends GradientTitleView {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void destroy() {
+        super.destroy();
 
         clearCache();
 

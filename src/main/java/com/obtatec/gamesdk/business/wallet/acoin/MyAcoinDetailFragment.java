@@ -4,8 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.obtatec.gamesdk.business.core.navigation.ViewRouter;
-import com.obtatec.gamesdk.business.core.tab.TabItem;
-import com.obtatec.gamesdk.business.core.ui.PagerController;
+import com.obtatec.gamesdk.business.core.model.TabItem;
 import com.obtatec.gamesdk.business.core.ui.TabPagerController;
 import com.obtatec.gamesdk.floatwindow.res.Res;
 import com.obtatec.gamesdk.floatwindow.util.FloatResources;
@@ -33,7 +32,7 @@ public class MyAcoinDetailFragment extends DialogThemeBaseFragment {
                 ViewRouter.getViewUrl("RechargeRecordView")));
         items.add(new TabItem(GameUtils.getString4(Res.Strings.consume_record), "ConsumeRecordView",
                 ViewRouter.getViewUrl("ConsumeRecordView")));
-        pagerController = new PagerController(activity, rootView.findViewById(FloatResources.Ids.tab_container), items);
+        pagerController = new TabPagerController(activity, rootView.findViewById(FloatResources.Ids.tab_container), items);
         pagerController.refresh();
     }
 

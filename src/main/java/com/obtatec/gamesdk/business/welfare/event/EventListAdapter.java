@@ -111,7 +111,7 @@ public class EventListAdapter extends GameListAdapter<EventItem> {
 				// The row position is stored as the tag so the loader can match the image to its
 				// row.
 				imageView.setTag(position);
-				imageLoader.display(position, url, imageView,
+				imageLoader.loadImage(position, url, imageView,
 						FloatResources.Drawables.event_default_image);
 			}
 		}
@@ -148,7 +148,7 @@ public class EventListAdapter extends GameListAdapter<EventItem> {
 				imageView.setImageResource(FloatResources.Drawables.event_default_image);
 			} else {
 				imageView.setTag(position);
-				imageLoader.display(position, url, imageView,
+				imageLoader.loadImage(position, url, imageView,
 						FloatResources.Drawables.event_default_image);
 			}
 		}

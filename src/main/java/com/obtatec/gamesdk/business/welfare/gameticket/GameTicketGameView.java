@@ -3,6 +3,7 @@ package com.obtatec.gamesdk.business.welfare.gameticket;
 import android.content.Context;
 
 import com.obtatec.gamesdk.business.core.abstractview.NormalListGameView;
+import com.obtatec.gamesdk.floatwindow.res.Res;
 import com.obtatec.gameservice.config.GameConfig;
 import com.obtatec.gameservice.utils.GameUtils;
 import com.obtatec.gsp.common.GnCommonConfig;
@@ -14,8 +15,11 @@ import java.util.HashMap;
  */
 public class GameTicketGameView extends NormalListGameView<TicketData> {
 
+	/**
+	 * requestType is the row layout; the page itself is the ticket list, whose rows use it.
+	 */
 	public GameTicketGameView(Context context, String keyUrl, int requestType) {
-		super(context, keyUrl, requestType);
+		super(context, keyUrl, Res.Layouts.game_ticket_page);
 	}
 
 	@Override
@@ -24,7 +28,7 @@ public class GameTicketGameView extends NormalListGameView<TicketData> {
 	
 	@Override
 	protected void showLoading() {
-		binder.bind(url);
+		listView.hideFooter();
 	}
 	
 	@Override
@@ -38,7 +42,7 @@ public class GameTicketGameView extends NormalListGameView<TicketData> {
 	
 	@Override
 	protected boolean handleResponse(String result) {
-		return requester.request(pageLoader, getKeyUrl(),
+		return listView.loadPage(activity, getKeyUrl(),
 				getPostMap(), result);
 	}
 

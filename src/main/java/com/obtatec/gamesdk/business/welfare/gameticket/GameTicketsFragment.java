@@ -3,8 +3,7 @@ package com.obtatec.gamesdk.business.welfare.gameticket;
 import android.os.Bundle;
 import android.view.View;
 
-import com.obtatec.gamesdk.business.core.tab.TabItem;
-import com.obtatec.gamesdk.business.core.ui.PagerController;
+import com.obtatec.gamesdk.business.core.model.TabItem;
 import com.obtatec.gamesdk.business.core.ui.TabPagerController;
 import com.obtatec.gamesdk.floatwindow.res.Res;
 import com.obtatec.gamesdk.floatwindow.util.FloatResources;
@@ -32,7 +31,7 @@ public class GameTicketsFragment extends DialogThemeBaseFragment {
 				"http://voucher-service.example/Api/Sdk_Voucher/myValidVoucherList?page="));
 		items.add(new TabItem(GameUtils.getString4(Res.Strings.invalid_ticket), "InvalidGameTickView",
 				"http://voucher-service.example/Api/Sdk_Voucher/myInvalidVoucherList?page="));
-		pagerController = new PagerController(activity, rootView.findViewById(FloatResources.Ids.tab_container), items);
+		pagerController = new TabPagerController(activity, rootView.findViewById(FloatResources.Ids.tab_container), items);
 		pagerController.refresh();
 	}
 

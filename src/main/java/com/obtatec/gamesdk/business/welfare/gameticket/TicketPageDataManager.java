@@ -54,10 +54,10 @@ public class TicketPageDataManager extends PageLoader<TicketData> {
 		TicketData ticket = null;
 		try {
 			ticket = new TicketData();
-			long startTime = HttpUtils.parseLong(ticketObject, "startTime");
+			long startTime = HttpUtils.getLong(ticketObject, "startTime");
 			// A missing endTime becomes 0 here, while startTime goes through parseLong with no
 			// such fallback.
-			long endTime = HttpUtils.parseLongOrZero(ticketObject, "endTime");
+			long endTime = HttpUtils.getLong(ticketObject, "endTime");
 			ticket.date = GameUtils.getFormattedString(
 					FloatResources.Strings.ticket_valid_period,
 					TimeUtils.formatDate(startTime),

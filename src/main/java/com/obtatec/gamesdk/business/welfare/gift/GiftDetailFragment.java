@@ -21,7 +21,7 @@ public class GiftDetailFragment extends DialogThemeBaseFragment {
         AbstractGameView.TitleListener listener = new AbstractGameView.TitleListener() {
             @Override
             public void onTitleChanged(String gameTitle) {
-                setTitleText(gameTitle);
+                setTitle(gameTitle);
             }
         };
         LinearLayout layout = (LinearLayout) contentView.findViewById(Res.Ids.gift_detail_container);

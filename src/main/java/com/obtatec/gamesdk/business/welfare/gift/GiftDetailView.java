@@ -76,7 +76,7 @@ public class GiftDetailView extends AbstractGameView implements View.OnClickList
 
     @Override
     protected void bindPullView() {
-        pageBinder.bind(pullView);
+        pageBinder.setContentView(pullView);
     }
 
     @Override
@@ -122,7 +122,7 @@ public class GiftDetailView extends AbstractGameView implements View.OnClickList
             GameUtils.copyToClipboard(keyText.getText().toString());
             ToastUtils.showResourceText(Res.Strings.gift_key_copied);
             // After copying the key, all screens on the activity stack are closed.
-            GameServiceManager.getInstance().closeAll();
+            GameServiceManager.getInstance().finishSdkActivities();
         }
     }
 
@@ -131,7 +131,7 @@ public class GiftDetailView extends AbstractGameView implements View.OnClickList
      * state shown and the request started.
      */
     private void onGrabClick() {
-        if (!GameUtils.isNetworkAvailable()) {
+        if (!GameUtils.isNetworkConnected()) {
             setButtonState(grabButton, Res.Colors.gift_retry_text, Res.Strings.gift_retry,
                     Res.Drawables.gift_retry_button_bg, true, stateView);
             ToastUtils.showResourceText(Res.Strings.network_unavailable);
@@ -339,8 +339,8 @@ public class GiftDetailView extends AbstractGameView implements View.OnClickList
      * given.
      */
     public static String formatProgressText(int completed, int total, String vipDesc) {
-        String progress = GameUtils.formatProgressPercent(completed, total);
-        String progressText = GameUtils.formatString(Res.Strings.gift_remaining_format, new Object[]{progress});
+        String progress = GameUtils.getPercent(completed, total);
+        String progressText = GameUtils.getFormattedString(Res.Strings.gift_remaining_format, new Object[]{progress});
         StringBuilder sb = new StringBuilder(progressText);
         if (!TextUtils.isEmpty(vipDesc)) {
             sb.append(" ").append(" ").append(" ").append(vipDesc);

@@ -3,8 +3,7 @@ package com.obtatec.gamesdk.business.welfare.gift;
 import android.os.Bundle;
 import android.view.View;
 
-import com.obtatec.gamesdk.business.core.tab.TabItem;
-import com.obtatec.gamesdk.business.core.ui.PagerController;
+import com.obtatec.gamesdk.business.core.model.TabItem;
 import com.obtatec.gamesdk.business.core.ui.TabPagerController;
 import com.obtatec.gamesdk.floatwindow.res.Res;
 import com.obtatec.gamesdk.floatwindow.util.FloatResources;
@@ -32,7 +31,7 @@ public class GiftFragment extends DialogThemeBaseFragment {
                 "http://game-api.example/Api/Sdk_Gift/sdkGiftListByGameId?page=1"));
         items.add(new TabItem(GameUtils.getString4(FloatResources.string.my_gift), "MyGiftView",
                 "http://game-api.example/api/Sdk_Gift/myGiftListByGameId?page="));
-        pagerController = new PagerController(activity, rootView.findViewById(FloatResources.Ids.tab_container), items);
+        pagerController = new TabPagerController(activity, rootView.findViewById(FloatResources.Ids.tab_container), items);
         pagerController.refresh();
     }
 

@@ -61,7 +61,7 @@ public class GiftItemAdapter extends GameListAdapter<GiftItem> {
                 iconView.setImageResource(Res.Drawables.gift_default_icon);
             } else {
                 iconView.setTag(position);
-                imageLoader.display(position, item.iconUrl, iconView, Res.Drawables.gift_default_icon);
+                imageLoader.loadImage(position, item.iconUrl, iconView, Res.Drawables.gift_default_icon);
             }
             GiftGrabHelper.updateGrabButton(item, grabButton, loadingView);
         }

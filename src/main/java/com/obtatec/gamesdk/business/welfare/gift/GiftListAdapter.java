@@ -10,7 +10,7 @@ import com.obtatec.gamesdk.business.core.abstractview.AbstractGameListView;
 import com.obtatec.gamesdk.business.core.ui.GameListAdapter;
 import com.obtatec.gamesdk.business.core.ui.ItemHolder;
 import com.obtatec.gamesdk.floatwindow.util.FloatResources;
-import com.obtatec.gameservice.bitmap.BitmapLoader;
+import com.obtatec.gameservice.bitmap.ImageLoader;
 import com.obtatec.gameservice.utils.GameUtils;
 import com.obtatec.gameservice.utils.ToastUtils;
 
@@ -20,7 +20,7 @@ import com.obtatec.gameservice.utils.ToastUtils;
  */
 public class GiftListAdapter<T> extends GameListAdapter<T> {
 
-    public GiftListAdapter(AbstractGameListView<T> listView, BitmapLoader bitmapLoader,
+    public GiftListAdapter(AbstractGameListView<T> listView, ImageLoader bitmapLoader,
             int layoutId) {
         super(listView, bitmapLoader, layoutId);
     }
@@ -49,7 +49,7 @@ public class GiftListAdapter<T> extends GameListAdapter<T> {
         };
 
         @Override
-        public void bindViews(View root, BitmapLoader bitmapLoader) {
+        public void init(View root, ImageLoader bitmapLoader) {
             titleView = (TextView) root.findViewById(FloatResources.Ids.giftTitle);
             subtitleView = (TextView) root.findViewById(FloatResources.Ids.giftSubtitle);
             countView = (TextView) root.findViewById(FloatResources.Ids.giftKey);

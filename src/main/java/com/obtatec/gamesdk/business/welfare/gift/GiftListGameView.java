@@ -28,7 +28,7 @@ public class GiftListGameView extends NormalListGameView<GiftItem> {
 
     @Override
     protected void bindPullView() {
-        pageBinder.bind(pullView);
+        pageBinder.setContentView(pullView);
     }
 
     private void registerListener() {

@@ -7,7 +7,7 @@ import android.view.View;
 import com.obtatec.gamesdk.business.core.abstractview.AbstractGameListView;
 import com.obtatec.gamesdk.business.core.navigation.Navigator;
 import com.obtatec.gamesdk.floatwindow.res.Res;
-import com.obtatec.gameservice.bitmap.BitmapController;
+import com.obtatec.gameservice.bitmap.GameListController;
 
 /**
  * Gift list with bitmap-backed rows; a click opens the detail screen for that item.
@@ -38,7 +38,7 @@ public class GiftListView extends AbstractGameListView<GiftItem> {
 
     @Override
     protected void createController() {
-        controller = new BitmapController(activity);
+        controller = new GameListController(activity);
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.obtatec.gamesdk.business.core.abstractview.AbstractGameListView;
 import com.obtatec.gamesdk.business.core.abstractview.PageLoader;
 import com.obtatec.gamesdk.business.core.navigation.Navigator;
 import com.obtatec.gamesdk.floatwindow.res.Res;
-import com.obtatec.gameservice.bitmap.BitmapController;
+import com.obtatec.gameservice.bitmap.GameListController;
 import com.obtatec.gameservice.utils.GameUtils;
 import com.obtatec.gameservice.utils.HttpUtils;
 import com.obtatec.gameservice.utils.TimeUtils;
@@ -39,7 +39,7 @@ public class MyGiftListView extends AbstractGameListView<MyGiftItem> {
 
     @Override
     protected void createController() {
-        controller = new BitmapController(activity);
+        controller = new GameListController(activity);
     }
 
     @Override
@@ -81,9 +81,9 @@ public class MyGiftListView extends AbstractGameListView<MyGiftItem> {
             try {
                 String iconUrl = json.getString("iconUrl");
                 String giftName = json.getString("giftName");
-                long startTime = HttpUtils.getTime(json, "giftStartTime");
+                long startTime = HttpUtils.getLong(json, "giftStartTime");
                 long endTime = HttpUtils.getEndTime(json, "giftEndTime");
-                String validDays = GameUtils.formatString(Res.Strings.gift_valid_time_format,
+                String validDays = GameUtils.getFormattedString(Res.Strings.gift_valid_time_format,
                         new Object[]{TimeUtils.formatDate(startTime), TimeUtils.formatDate(endTime)});
                 String giftKey = json.getString("giftKey");
                 String gameId = json.getString("gameId");

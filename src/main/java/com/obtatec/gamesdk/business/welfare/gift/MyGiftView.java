@@ -29,8 +29,8 @@ public class MyGiftView extends NormalListGameView<MyGiftItem>{
     }
 
     @Override
-    protected void setupListeners() {
-        pageController.bind(footerText);
+    protected void initHeader() {
+        listView.hideFooter();
     }
     
     private void registerEventListener() {
@@ -47,7 +47,7 @@ public class MyGiftView extends NormalListGameView<MyGiftItem>{
     }
 
     @Override
-    protected void onPreLoad() {
+    protected void showLoading() {
     }
     
     private void refreshIfLoggedIn() {
@@ -59,14 +59,14 @@ public class MyGiftView extends NormalListGameView<MyGiftItem>{
                 // With no network the footer stays as it is, so no load is started that would only
                 // fail.
                 if (GameUtils.isNetworkConnected()) {
-                    initFooter();
+                    refresh();
                 }
             }
         });
     }
     
     @Override
-    public void onShowPage() {
+    public void init() {
         // Showing this page pauses first, then records the display statistic.
         onPause();
         StatisHelper.getInstance().sendEvent("礼包", "显示我的礼包列表");
@@ -85,7 +85,7 @@ public class MyGiftView extends NormalListGameView<MyGiftItem>{
             
             @Override
             public void onClick(View v) {
-                initAnimation();
+                refresh();
             }
         });
         return emptyView;
@@ -109,21 +109,21 @@ public class MyGiftView extends NormalListGameView<MyGiftItem>{
     }
     
     @Override
-    protected boolean loadData(String keyUrl) {
+    protected boolean handleResponse(String keyUrl) {
         // Always reports that loading started; the result arrives later through pageLoader.
         listView.loadPage(activity, getKeyUrl(), getPostMap(), keyUrl);
         return true;
     }
 
     @Override
-    protected boolean checkResponse(String data) {
+    protected boolean isValidResponse(String data) {
         // Every response is accepted here, so malformed data is left to the page loader's parsing.
         return true;
     }
     
     @Override
-    public void onRelease() {
-       super.onRelease();
+    public void release() {
+       super.release();
        releaseController();
        // Unregisters the listener from the constructor; without it the event center keeps this
        // view reachable after release.

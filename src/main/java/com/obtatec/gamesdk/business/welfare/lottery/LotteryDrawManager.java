@@ -42,7 +42,7 @@ public class LotteryDrawManager {
     }
 
     private void parseCountdownInfo(String data) {
-        if (HttpUtils.isSignInvalid(data)) {
+        if (!HttpUtils.isSuccess(data)) {
             LogUtils.logDebug("LotteryDrawViewManager", "getGameLottyDrawInfo signInvalid false");
         } else {
             try {
@@ -88,7 +88,7 @@ public class LotteryDrawManager {
     }
 
     private void parseCountdownEndResult(String data) {
-        if (HttpUtils.isSignInvalid(data)) {
+        if (!HttpUtils.isSuccess(data)) {
             LogUtils.logDebug("LotteryDrawViewManager", "onCountDownEnd signInvalid false");
             dispatchChanceEvent(false);
         } else {

@@ -12,7 +12,7 @@ import com.obtatec.gameservice.utils.ThreadUtils;
 
 import java.util.ArrayList;
 
-public abstract class BitmapLoader {
+public abstract class ImageLoader {
 
     private SparseArray<Bitmap> bitmapCache = new SparseArray<>();
     private ArrayList<String> pendingKeys = new ArrayList<>();
@@ -22,7 +22,7 @@ public abstract class BitmapLoader {
                 : bitmap;
     }
 
-    public abstract boolean applyBitmap(int pkgNameHashCode, View view, Bitmap bitmap);
+    public abstract boolean onImageLoaded(int pkgNameHashCode, View view, Bitmap bitmap);
 
     public Bitmap loadBitmap(int pkgNameHashCode, String imageUrl, View view) {
         if (view != null) {
@@ -42,7 +42,7 @@ public abstract class BitmapLoader {
         return bitmap;
     }
 
-    public void displayImage(int pkgNameHashCode, String iconUrl, ImageView imageView, int defaultIconId) {
+    public void loadImage(int pkgNameHashCode, String iconUrl, ImageView imageView, int defaultIconId) {
         Bitmap bitmap = loadBitmap(pkgNameHashCode, iconUrl, imageView);
         if (bitmap == null || bitmap.isRecycled()) {
             imageView.setImageResource(defaultIconId);
@@ -52,10 +52,17 @@ public abstract class BitmapLoader {
     }
 
     public void release() {
-        clearCache();
+        reset();
     }
 
-    public void clearCache() {
+    /** Lets go of the loaded bitmaps without recycling them, as views may still show them. */
+    public void pause() {
+        synchronized (bitmapCache) {
+            bitmapCache.clear();
+        }
+    }
+
+    public void reset() {
         synchronized (bitmapCache) {
             int size = bitmapCache.size();
             for (int i = 0; i < size; i++) {
@@ -93,7 +100,7 @@ public abstract class BitmapLoader {
     }
 
     protected boolean applyBitmapWithKey(int pkgNameHashCode, View view, Bitmap bitmap, String key) {
-        return applyBitmap(pkgNameHashCode, view, bitmap);
+        return onImageLoaded(pkgNameHashCode, view, bitmap);
     }
 
     private class BitmapLoadTask implements Runnable {

@@ -1,0 +1,6 @@
+package com.obtatec.gameservice.event;
+
+public interface EventCallback {
+
+    void onEvent(int event, Object... data);
+}

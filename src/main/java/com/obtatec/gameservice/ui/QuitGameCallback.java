@@ -1,0 +1,8 @@
+package com.obtatec.gameservice.ui;
+
+public interface QuitGameCallback {
+
+    void onQuit();
+
+    void onCancel();
+}

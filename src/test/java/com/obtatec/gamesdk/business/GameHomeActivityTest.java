@@ -1,0 +1,61 @@
+package com.obtatec.gamesdk.business;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TabHost;
+import android.widget.TabWidget;
+import android.widget.TextView;
+
+import com.example.platform.PlatformServer;
+import com.obtatec.gamesdk.floatwindow.res.R;
+import com.obtatec.gamesdk.floatwindow.util.FloatResources;
+import com.obtatec.gameservice.GameServiceManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class GameHomeActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        PlatformServer.start();
+        GameServiceManager.getInstance().init3(RuntimeEnvironment.getApplication(), "1001", "online");
+    }
+
+    @Test
+    public void opensOnTheActionsTabAndShowsEachTabsPage() {
+        Intent intent = new Intent("amigoplay.intent.action.STRATEGY")
+                .setClass(RuntimeEnvironment.getApplication(), GameHomeActivity.class)
+                .putExtra("key_game_package", "com.example.game");
+        GameHomeActivity activity = Robolectric.buildActivity(GameHomeActivity.class, intent).setup().get();
+        TabHost tabHost = (TabHost) activity.findViewById(FloatResources.Ids.tabHost);
+
+        assertEquals(5, tabHost.getTabWidget().getTabCount());
+        assertEquals(3, tabHost.getCurrentTab());
+        assertEquals(activity.getString(R.string.default_page_text),
+                ((TextView) tabHost.getCurrentView()).getText().toString());
+
+        tabHost.setCurrentTab(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        View giftPage = tabHost.getCurrentView();
+        TabWidget giftTabs = (TabWidget) giftPage.findViewById(android.R.id.tabs);
+        assertEquals(2, giftTabs.getTabCount());
+        assertEquals(activity.getString(FloatResources.string.gift_list), ((TextView) giftTabs
+                .getChildTabViewAt(0).findViewById(R.id.tab_title)).getText().toString());
+        assertNotNull(giftPage.findViewById(R.id.view_pager));
+
+        tabHost.setCurrentTab(0);
+        assertTrue(tabHost.getCurrentView() instanceof TextView);
+    }
+}

@@ -1,0 +1,90 @@
+package com.obtatec.gamesdk.business.core.abstractview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+
+import com.example.platform.PlatformServer;
+import com.obtatec.gamesdk.business.core.model.TabItem;
+import com.obtatec.gamesdk.business.core.navigation.ViewRouter;
+import com.obtatec.gamesdk.floatwindow.res.R;
+import com.obtatec.gameservice.GameServiceManager;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+@RunWith(RobolectricTestRunner.class)
+public class NormalListGameViewTest {
+
+    @Before
+    public void setUp() throws Exception {
+        PlatformServer server = PlatformServer.start();
+        GameServiceManager.getInstance().init3(RuntimeEnvironment.getApplication(), "1001", "online");
+        // Two pages of gifts: two on the first, one on the second.
+        server.route("game-api.example/test/gifts", request -> {
+            int page = Integer.parseInt(request.param("page"));
+            JSONArray list = new JSONArray();
+            for (int i = page == 1 ? 1 : 3; i <= (page == 1 ? 2 : 3); i++) {
+                list.put(new JSONObject().put("iconUrl", "").put("giftName", "礼包" + i).put("gameId", "1")
+                        .put("giftId", String.valueOf(i)).put("isGrab", false).put("giftKeyTotal", 5)
+                        .put("giftKeyRemains", 5).put("packageName", "com.example.game"));
+            }
+            JSONObject data = new JSONObject().put("curpage", page).put("hasnext", page == 1).put("list", list);
+            return new JSONObject().put("success", true).put("server", "GameSDK").put("data", data).toString();
+        });
+    }
+
+    @Test
+    public void loadsTheFirstPageThenTheNextAtTheEndAndOffersRetryOnFailure() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        final NormalListGameView<?> page = (NormalListGameView<?>) ViewRouter.createGameView(activity,
+                new TabItem("礼包", "GiftListView", "http://game-api.example/test/gifts?page=1"));
+        activity.setContentView(page.getRootView());
+        page.onSelected();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return page.listView.adapter.getCount() == 2;
+            }
+        });
+        assertEquals(View.GONE, page.getRootView().findViewById(R.id.retry_view).getVisibility());
+
+        page.listView.adapter.getView(1, null, page.listView);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return page.listView.adapter.getCount() == 3;
+            }
+        });
+
+        final NormalListGameView<?> failing = (NormalListGameView<?>) ViewRouter.createGameView(activity,
+                new TabItem("礼包", "GiftListView", "http://game-api.example/test/none?page=1"));
+        activity.setContentView(failing.getRootView());
+        failing.onSelected();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return failing.getRootView().findViewById(R.id.retry_view).getVisibility() == View.VISIBLE;
+            }
+        });
+        assertEquals(0, failing.listView.adapter.getCount());
+    }
+
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 100 && !condition.call(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
+        assertTrue(condition.call());
+    }
+}

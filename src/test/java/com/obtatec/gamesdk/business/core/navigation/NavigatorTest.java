@@ -1,0 +1,55 @@
+package com.obtatec.gamesdk.business.core.navigation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.example.platform.PlatformServer;
+import com.obtatec.gamesdk.business.SdkHoldingActivity;
+import com.obtatec.gamesdk.business.welfare.WelfareFragment;
+import com.obtatec.gamesdk.business.welfare.event.EventFragment;
+import com.obtatec.gameservice.GameServiceManager;
+import com.obtatec.gameservice.utils.CommonRes;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class NavigatorTest {
+
+    @Before
+    public void setUp() throws Exception {
+        PlatformServer.start();
+        GameServiceManager.getInstance().init3(RuntimeEnvironment.getApplication(), "1001", "online");
+    }
+
+    @Test
+    public void sdkPageOpensTheHolderAndTheNextPageReplacesItInPlace() {
+        Activity game = Robolectric.buildActivity(Activity.class).setup().get();
+        GameServiceManager.getInstance().addActivity(game);
+
+        Navigator.openWelfare();
+        Intent started = shadowOf(game).getNextStartedActivity();
+        assertEquals(SdkHoldingActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("com.obtatec.pay.ic.WELFARE", started.getStringExtra("fragmentName"));
+
+        SdkHoldingActivity holder = Robolectric.buildActivity(SdkHoldingActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(holder.getFragmentManager().findFragmentById(CommonRes.Ids.container) instanceof WelfareFragment);
+
+        Navigator.openEventList();
+        holder.getFragmentManager().executePendingTransactions();
+        assertTrue(holder.getFragmentManager().findFragmentById(CommonRes.Ids.container) instanceof EventFragment);
+        assertNull(shadowOf(holder).getNextStartedActivity());
+        assertNull(shadowOf(game).getNextStartedActivity());
+    }
+}

@@ -1,0 +1,51 @@
+package com.obtatec.gamesdk.business.message;
+
+import static com.obtatec.gamesdk.business.welfare.CentreTestSupport.items;
+import static com.obtatec.gamesdk.business.welfare.CentreTestSupport.list;
+import static com.obtatec.gamesdk.business.welfare.CentreTestSupport.openStarted;
+import static com.obtatec.gamesdk.business.welfare.CentreTestSupport.startGame;
+import static com.obtatec.gamesdk.business.welfare.CentreTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.obtatec.gamesdk.business.core.navigation.Navigator;
+import com.obtatec.gameservice.event.EventCallback;
+import com.obtatec.gameservice.event.EventCenter;
+import com.obtatec.gameservice.utils.PreferenceUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyMessageFragmentTest {
+
+    @Test
+    public void messagesLoadOnlyTheSupportedTypesAndOpeningThemClearsTheBadge() throws Exception {
+        startGame("message-user");
+        PreferenceUtils.putInt2("message_unread_count", 2);
+        PreferenceUtils.putBoolean("my_message_clicked", false);
+        final Bundle[] state = new Bundle[1];
+        EventCenter.register(new EventCallback() {
+            @Override
+            public void onEvent(int id, Object... args) {
+                state[0] = (Bundle) args[0];
+            }
+        }, 40);
+
+        Navigator.openMessages();
+        View root = openStarted().getWindow().getDecorView();
+        waitFor(() -> list(root, MessageListView.class, 2) != null);
+        MessageListView messages = list(root, MessageListView.class, 2);
+        assertEquals("301", ((MessageItem) items(messages).getItem(0)).id);
+        assertEquals("302", ((MessageItem) items(messages).getItem(1)).id);
+
+        waitFor(() -> state[0] != null);
+        assertTrue(state[0].getBoolean("my_message_clicked"));
+        assertEquals(2, state[0].getInt("message_unread_count"));
+        assertTrue(MessageBadge.isMyMessageClicked());
+    }
+}

@@ -1,0 +1,78 @@
+package com.obtatec.gamesdk.business.usercenter.billboard;
+
+import static com.obtatec.gamesdk.business.welfare.CentreTestSupport.idle;
+import static com.obtatec.gamesdk.business.welfare.CentreTestSupport.openStarted;
+import static com.obtatec.gamesdk.business.welfare.CentreTestSupport.startGame;
+import static com.obtatec.gamesdk.business.welfare.CentreTestSupport.text;
+import static com.obtatec.gamesdk.business.welfare.CentreTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.example.platform.CentreRoutes;
+import com.obtatec.gamesdk.business.core.navigation.Navigator;
+import com.obtatec.gamesdk.business.core.navigation.ViewRouter;
+import com.obtatec.gamesdk.floatwindow.FloatTestSupport;
+import com.obtatec.gamesdk.floatwindow.util.FloatResources;
+import com.obtatec.gameservice.utils.GameUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class CostBillboardActivityTest {
+
+    @Test
+    public void rankingLoadsWithItsCountdownAndThePrizeDialogsSubmit() throws Exception {
+        Activity game = startGame("billboard-user");
+        CentreRoutes.spend(FloatTestSupport.user(), 2500);
+        Navigator.openCostBillboard(game, 1);
+        View root = openStarted().getWindow().getDecorView();
+        waitFor(() -> "第2名".equals(text(root, FloatResources.Ids.hostRank)));
+        assertEquals(View.VISIBLE, root.findViewById(FloatResources.Ids.count_down_group).getVisibility());
+        assertEquals(GameUtils.getString4(FloatResources.Strings.count_down_label),
+                text(root, FloatResources.Ids.count_down_text));
+
+        submitPrize(game, "2", FloatResources.Ids.receiver_input, FloatResources.Ids.phone_input,
+                FloatResources.Ids.address_input);
+        submitPrize(game, "3", FloatResources.Ids.server_input, FloatResources.Ids.role_name_input,
+                FloatResources.Ids.role_id_input);
+    }
+
+    /**
+     * Opens an ended ranking as a route does, takes its prize, fills and submits the dialog it
+     * shows; a dialog opened again then shows what the server kept.
+     */
+    private static void submitPrize(Activity game, String id, int... inputs) throws Exception {
+        ViewRouter.navigate(game, "CostBillboardView", "{\"contentId\":\"" + id + "\"}", "");
+        View root = openStarted().getWindow().getDecorView();
+        View action = root.findViewById(FloatResources.Ids.actionButton);
+        waitFor(() -> action.getVisibility() == View.VISIBLE);
+        action.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        for (int input : inputs) {
+            ((EditText) dialog.findViewById(input)).setText("值" + input);
+        }
+        String submit = GameUtils.getString4(FloatResources.Strings.submit);
+        for (TextView button : FloatTestSupport.findAll(dialog.getWindow().getDecorView(), TextView.class)) {
+            if (submit.equals(button.getText().toString())) {
+                button.performClick();
+            }
+        }
+        waitFor(() -> {
+            action.performClick();
+            Thread.sleep(200);
+            idle();
+            Dialog again = ShadowDialog.getLatestDialog();
+            boolean kept = ("值" + inputs[0]).equals(((EditText) again.findViewById(inputs[0])).getText().toString());
+            again.dismiss();
+            return kept;
+        });
+    }
+}

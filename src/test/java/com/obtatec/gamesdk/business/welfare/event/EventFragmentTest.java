@@ -1,0 +1,56 @@
+package com.obtatec.gamesdk.business.welfare.event;
+
+import static com.obtatec.gamesdk.business.welfare.CentreTestSupport.items;
+import static com.obtatec.gamesdk.business.welfare.CentreTestSupport.list;
+import static com.obtatec.gamesdk.business.welfare.CentreTestSupport.nextStarted;
+import static com.obtatec.gamesdk.business.welfare.CentreTestSupport.openStarted;
+import static com.obtatec.gamesdk.business.welfare.CentreTestSupport.startGame;
+import static com.obtatec.gamesdk.business.welfare.CentreTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.obtatec.gamesdk.business.core.abstractview.EventListView;
+import com.obtatec.gamesdk.business.core.navigation.Navigator;
+import com.obtatec.gamesdk.business.usercenter.billboard.CostBillboardActivity;
+import com.obtatec.gamesdk.business.usercenter.daily_sign.DailySignActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class EventFragmentTest {
+
+    @Test
+    public void eventListLoadsTheFourKindsAndEachOpensItsPage() throws Exception {
+        startGame("event-user");
+        Navigator.openEventList();
+        Activity holder = openStarted();
+        View root = holder.getWindow().getDecorView();
+        waitFor(() -> list(root, EventListView.class, 4) != null);
+        EventListView events = list(root, EventListView.class, 4);
+
+        int[] types = new int[4];
+        for (int i = 0; i < 4; i++) {
+            types[i] = ((EventItem) items(events).getItem(i)).type;
+            events.performItemClick(null, i, i);
+            Intent opened = nextStarted();
+            if (types[i] == 1) {
+                assertEquals("amigoplay.intent.action.EVENT.DETAIL", opened.getStringExtra("webviewType"));
+                assertTrue(opened.getBooleanExtra("is_show_recharge", false));
+            } else if (types[i] == 2) {
+                assertEquals("amigoplay.intent.action.LOTTERY_DRAW_DETAIL", opened.getStringExtra("webviewType"));
+            } else if (types[i] == 3) {
+                assertEquals(DailySignActivity.class.getName(), opened.getComponent().getClassName());
+            } else {
+                assertEquals(CostBillboardActivity.class.getName(), opened.getComponent().getClassName());
+                assertEquals(1, opened.getIntExtra("id", 0));
+            }
+        }
+        assertEquals("[2, 1, 3, 4]", java.util.Arrays.toString(types));
+    }
+}

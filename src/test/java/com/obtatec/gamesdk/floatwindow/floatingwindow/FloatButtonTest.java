@@ -1,0 +1,82 @@
+package com.obtatec.gamesdk.floatwindow.floatingwindow;
+
+import static com.obtatec.gamesdk.floatwindow.FloatTestSupport.startFloat;
+import static com.obtatec.gamesdk.floatwindow.FloatTestSupport.startGame;
+import static com.obtatec.gamesdk.floatwindow.FloatTestSupport.window;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import com.obtatec.gamesdk.floatwindow.util.FloatResources;
+import com.obtatec.gsp.floatingwindow.FloatingWindowService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class FloatButtonTest {
+
+    @Test
+    public void floatButtonShrinksOpensMenuHidesAndComesBackOnShake() throws Exception {
+        startGame("float-user");
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.SENSOR_SERVICE);
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensors).addSensor(accelerometer);
+        startFloat();
+        FloatManager manager = FloatManager.getInstance();
+        assertTrue(manager.showing);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(manager.isSmall());
+
+        assertEquals("com.obtatec.pay.ic.WELFARE", openMenuAndClick(0).getStringExtra("fragmentName"));
+        assertFalse(manager.showing);
+        FloatingWindowService.setFloatViewStatusBackground(false);
+        assertEquals("amigoplay.intent.action.MY_CENTER", openMenuAndClick(1).getStringExtra("fragmentName"));
+
+        FloatingWindowService.setFloatViewStatusBackground(false);
+        openMenuAndClick(2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(manager.showing);
+
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                .setSensor(accelerometer).setValues(new float[]{0, 0, 0}).build());
+        Thread.sleep(20);
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                .setSensor(accelerometer).setValues(new float[]{50, 50, 50}).build());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(manager.showing);
+    }
+
+    /** Waits for the next focus tick, taps the button and clicks the menu item at index. */
+    private Intent openMenuAndClick(int index) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        FloatContainView container = window(FloatContainView.class);
+        FloatView button = (FloatView) container.getChildAt(1);
+        long now = SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(FloatManager.getInstance().isLarge());
+        PopupView menu = (PopupView) container.getChildAt(0);
+        menu.getChildAt(index).findViewById(FloatResources.Ids.popupIcon).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+}

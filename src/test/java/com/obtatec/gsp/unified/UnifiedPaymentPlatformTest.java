@@ -1,0 +1,156 @@
+package com.obtatec.gsp.unified;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.example.platform.PlatformServer;
+import com.obtatec.gsp.GnEType;
+import com.obtatec.gsp.unified.h5.PayWebViewActivity;
+import com.obtatec.gsp.unified.listener.UnifiedPayCallback;
+import com.obtatec.gsp.unified.service.UnifiedPaymentPlatformImpl;
+import com.obtatec.pay.util.GNPayByStartActivity;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
+@RunWith(RobolectricTestRunner.class)
+public class UnifiedPaymentPlatformTest {
+
+    private Activity activity;
+    private String result;
+
+    private final UnifiedPayCallback callback = new UnifiedPayCallback() {
+        @Override
+        public void onSuccess() {
+            result = "success";
+        }
+
+        @Override
+        public void onError(Exception e) {
+            result = e.getMessage();
+        }
+    };
+
+    @Before
+    public void setUp() throws Exception {
+        PlatformServer.start();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        UnifiedPaymentPlatform.getInstance(activity).init(activity, GnEType.GAME, "app-1");
+        allowNextPay();
+    }
+
+    /** The 2 s guard keeps its time in a static field, which outlives a test. */
+    private static void allowNextPay() throws Exception {
+        Field clickTime = UnifiedPaymentPlatformImpl.class.getDeclaredField("sClickTime");
+        clickTime.setAccessible(true);
+        clickTime.setLong(null, 0L);
+    }
+
+    private void pay(String order) {
+        Bundle bundle = new Bundle();
+        bundle.putString("order_response_info", order);
+        UnifiedPaymentPlatform.getInstance(activity).pay(activity, bundle, callback);
+    }
+
+    private WebView openPage() {
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        PayWebViewActivity page = Robolectric.buildActivity(PayWebViewActivity.class, started.intent).setup().get();
+        return (WebView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+    }
+
+    @Test
+    public void h5OrderOpensCashierAndItsFailureAndBackOutReachTheGame() throws Exception {
+        pay("{\"token_id\":\"T42\"}");
+        WebView webView = openPage();
+        assertEquals(System.getProperty("platform.server")
+                + "/pay.vendor.example/order/wap/easy/pay?token_id=T42&come_from=android",
+                shadowOf(webView).getLastLoadedUrl());
+        assertNull(result);
+
+        Object bridge = shadowOf(webView).getJavascriptInterface("ProxyBridge");
+        Method onPayFailed = bridge.getClass().getDeclaredMethod("onPayFailed", String.class);
+        onPayFailed.setAccessible(true);
+        onPayFailed.invoke(bridge, "余额不足");
+        assertEquals("余额不足", result);
+
+        allowNextPay();
+        pay("{\"token_id\":\"T43\"}");
+        WebView second = openPage();
+        ((Activity) second.getContext()).onBackPressed();
+        assertEquals("支付取消", result);
+
+        allowNextPay();
+        pay("");
+        assertEquals("-10000", result);
+        pay("{\"token_id\":\"T44\"}");
+        assertEquals("-10001", result);
+    }
+
+    @Test
+    public void walletAppPaysThroughItsPayScreenAndItsResultBroadcast() throws Exception {
+        PackageInfo wallet = new PackageInfo();
+        wallet.packageName = "com.obtatec.gsp";
+        wallet.versionName = "4.0.5.a";
+        wallet.applicationInfo = new ApplicationInfo();
+        wallet.applicationInfo.packageName = "com.obtatec.gsp";
+        shadowOf(activity.getPackageManager()).installPackage(wallet);
+        ComponentName payScreen = new ComponentName("com.obtatec.gsp", "com.obtatec.gsp.PayActivity");
+        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(payScreen);
+        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(payScreen,
+                new IntentFilter(GNPayByStartActivity.UNIFIED_PAYMENT_BY_ACTIVITY));
+
+        pay("{\"out_order_no\":\"O7\",\"submit_time\":\"20240131153000\"}");
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GNPayByStartActivity.UNIFIED_PAYMENT_BY_ACTIVITY, started.getAction());
+        assertEquals("O7", new JSONObject(started.getStringExtra("order")).getString("out_order_no"));
+        assertEquals("app-1", started.getStringExtra("a"));
+
+        Intent answer = new Intent(GNPayByStartActivity.PAYMENT_RESULT_RECEIVER_PREFIX + activity.getPackageName());
+        activity.sendBroadcast(answer.putExtra(GNPayByStartActivity.PAY_RESULT_CODE, "9000"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("success", result);
+
+        activity.sendBroadcast(answer.putExtra(GNPayByStartActivity.PAY_RESULT_CODE, "6001"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("6001", result);
+    }
+
+    @Test
+    public void withoutWalletAppOrH5TheServerIsAskedThenTheDownloadPageOpens() throws Exception {
+        pay("{\"out_order_no\":\"O8\",\"submit_time\":\"20240131153000\"}");
+        for (int i = 0; i < 500 && result == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("请先下载安装Amigo_Play", result);
+        WebView page = openPage();
+        assertEquals(System.getProperty("platform.server")
+                + "/wallet.vendor.example:8088/wallet-service/jsp/wallet/index.html?token_id=&come_from=android",
+                shadowOf(page).getLastLoadedUrl());
+
+        // backing out of the download page tells no pay, not even one from before
+        PayWebViewActivity.setUnifiedPayCallback(callback);
+        ((Activity) page.getContext()).onBackPressed();
+        assertEquals("请先下载安装Amigo_Play", result);
+    }
+}
