@@ -1,7 +1,6 @@
 package com.obtatec.gamesdk.business;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,10 +11,10 @@ import android.widget.TabHost;
 import android.widget.TabWidget;
 import android.widget.TextView;
 
-import com.example.platform.PlatformServer;
+import com.obtatec.gamesdk.business.welfare.gift.GiftListView;
+import com.obtatec.gamesdk.floatwindow.FloatTestSupport;
 import com.obtatec.gamesdk.floatwindow.res.R;
 import com.obtatec.gamesdk.floatwindow.util.FloatResources;
-import com.obtatec.gameservice.GameServiceManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,14 +22,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHost.Host.class, RealTabHost.Spec.class})
 public class GameHomeActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        PlatformServer.start();
-        GameServiceManager.getInstance().init3(RuntimeEnvironment.getApplication(), "1001", "online");
+        FloatTestSupport.startGame("20001");
     }
 
     @Test
@@ -53,7 +53,7 @@ public class GameHomeActivityTest {
         assertEquals(2, giftTabs.getTabCount());
         assertEquals(activity.getString(FloatResources.string.gift_list), ((TextView) giftTabs
                 .getChildTabViewAt(0).findViewById(R.id.tab_title)).getText().toString());
-        assertNotNull(giftPage.findViewById(R.id.view_pager));
+        assertEquals(1, FloatTestSupport.findAll(giftPage, GiftListView.class).size());
 
         tabHost.setCurrentTab(0);
         assertTrue(tabHost.getCurrentView() instanceof TextView);

@@ -14,8 +14,7 @@ import android.view.MotionEvent;
 import com.example.platform.PlatformServer;
 import com.obtatec.gamesdk.business.core.pulltorefresh.PullToRefreshWebView;
 import com.obtatec.gamesdk.floatwindow.res.R;
-import com.obtatec.gameservice.GameServiceManager;
-import com.obtatec.gameservice.event.EventCenter;
+import com.obtatec.gamesdk.floatwindow.FloatTestSupport;
 import com.obtatec.gsp.floatingwindow.FloatingWindowService;
 
 import org.junit.Before;
@@ -33,8 +32,7 @@ public class WebViewActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        PlatformServer.start();
-        GameServiceManager.getInstance().init3(RuntimeEnvironment.getApplication(), "1001", "online");
+        FloatTestSupport.startGame("20004");
     }
 
     @Test
@@ -53,9 +51,8 @@ public class WebViewActivityTest {
         assertEquals("活动已开始", ShadowToast.getTextOfLatestToast());
 
         FloatingWindowService.setLoginGameHall(true);
-        assertTrue(activity.onEvent("gamehall.notLogin", "{}"));
         activity.webView.loadUrl("about:blank");
-        EventCenter.send(1);
+        assertTrue(activity.onEvent("gamehall.notLogin", "{}"));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(web.getLastLoadedUrl(), web.getLastLoadedUrl().startsWith(local));
         FloatingWindowService.setLoginGameHall(false);

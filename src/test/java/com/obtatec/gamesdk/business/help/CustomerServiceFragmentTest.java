@@ -15,6 +15,7 @@ import android.widget.EditText;
 
 import com.obtatec.gamesdk.business.core.model.TabItem;
 import com.obtatec.gamesdk.business.core.navigation.Navigator;
+import com.obtatec.gamesdk.business.welfare.CentreTestSupport;
 import com.obtatec.gamesdk.business.core.navigation.ViewRouter;
 import com.obtatec.gamesdk.business.core.ui.AbstractGameView;
 import com.obtatec.gamesdk.floatwindow.util.FloatResources;
@@ -25,9 +26,11 @@ import com.obtatec.gameservice.utils.PreferenceUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = CentreTestSupport.RealTabHost.class)
 public class CustomerServiceFragmentTest {
 
     @Test

@@ -7,8 +7,7 @@ import android.app.Application;
 import android.app.DownloadManager;
 import android.content.Intent;
 
-import com.example.platform.PlatformServer;
-import com.obtatec.gameservice.GameServiceManager;
+import com.obtatec.gamesdk.floatwindow.FloatTestSupport;
 import com.obtatec.gameservice.utils.PreferenceUtils;
 import com.youju.statistics.YouJuAgent;
 
@@ -24,9 +23,8 @@ public class GameReceiverTest {
 
     @Before
     public void setUp() throws Exception {
-        PlatformServer.start();
+        FloatTestSupport.startGame("20006");
         app = RuntimeEnvironment.getApplication();
-        GameServiceManager.getInstance().init3(app, "1001", "online");
     }
 
     @Test

@@ -15,6 +15,7 @@ import android.view.View;
 
 import com.example.platform.CentreRoutes;
 import com.obtatec.gamesdk.business.core.navigation.Navigator;
+import com.obtatec.gamesdk.business.welfare.CentreTestSupport;
 import com.obtatec.gamesdk.business.wallet.WalletRecord;
 import com.obtatec.gamesdk.business.wallet.acoin.ACoinRecordListView;
 import com.obtatec.gamesdk.floatwindow.FloatTestSupport;
@@ -24,8 +25,10 @@ import com.obtatec.gameservice.utils.GameUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = CentreTestSupport.RealTabHost.class)
 public class MineFragmentTest {
 
     @Test

@@ -11,14 +11,19 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TabHost;
 import android.widget.TextView;
 import android.widget.WrapperListAdapter;
 
 import com.obtatec.gamesdk.floatwindow.FloatTestSupport;
+import com.obtatec.gameservice.utils.GameUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowViewGroup;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -29,8 +34,28 @@ import java.util.concurrent.Callable;
  */
 public final class CentreTestSupport {
 
+    /**
+     * TabHost as Android runs it: Robolectric's own shadow keeps the tabs in a list of its own and
+     * leaves the TabWidget empty, where the pages' tab strips look for their tabs.
+     */
+    @Implements(TabHost.class)
+    public static class RealTabHost extends ShadowViewGroup {
+    }
+
+    /**
+     * The game with the user logged in. GameUtils' guard against rapid starts keeps the time of
+     * the last start, which an earlier test's clock may have left ahead of this one's.
+     */
     public static Activity startGame(String userId) throws Exception {
+        Field lastStart = GameUtils.class.getDeclaredField("lastClickTime");
+        lastStart.setAccessible(true);
+        lastStart.setLong(null, 0L);
         return FloatTestSupport.startGame(userId);
+    }
+
+    /** Lets a second pass, so a next start is not taken for a rapid repeat. */
+    public static void later() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     public static Intent nextStarted() {

@@ -19,8 +19,10 @@ import com.obtatec.gamesdk.floatwindow.util.FloatResources.Ids;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = CentreTestSupport.RealTabHost.class)
 public class WelfareFragmentTest {
 
     @Test

@@ -64,7 +64,7 @@ public class FloatButtonTest {
         assertTrue(manager.showing);
     }
 
-    /** Waits for the next focus tick, taps the button and clicks the menu item at index. */
+    /** Waits for the next focus tick, taps the button, clicks the menu item at index; the page opened. */
     private Intent openMenuAndClick(int index) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         FloatContainView container = window(FloatContainView.class);
@@ -77,6 +77,10 @@ public class FloatButtonTest {
         PopupView menu = (PopupView) container.getChildAt(0);
         menu.getChildAt(index).findViewById(FloatResources.Ids.popupIcon).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent started;
+        do {
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (started != null && !started.hasExtra("fragmentName"));
+        return started;
     }
 }

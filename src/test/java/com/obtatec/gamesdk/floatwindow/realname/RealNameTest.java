@@ -2,6 +2,7 @@ package com.obtatec.gamesdk.floatwindow.realname;
 
 import static com.obtatec.gamesdk.floatwindow.FloatTestSupport.findAll;
 import static com.obtatec.gamesdk.floatwindow.FloatTestSupport.startGame;
+import static com.obtatec.gamesdk.floatwindow.FloatTestSupport.user;
 import static com.obtatec.gamesdk.floatwindow.FloatTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -15,6 +16,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.example.platform.ServiceRoutes;
 import com.obtatec.gamesdk.floatwindow.net.ServerApi;
 import com.obtatec.gamesdk.floatwindow.util.FloatResources;
 import com.obtatec.gameservice.utils.GameUtils;
@@ -25,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -33,7 +36,9 @@ public class RealNameTest {
 
     @Test
     public void restrictedAccountCommitsNameAndIdThenCountsDown() throws Exception {
-        Activity game = startGame("unverified-user");
+        Activity game = startGame("minor-user");
+        ServiceRoutes.setPlayer(user(), "20150101", 120);
+        ServiceRoutes.setTime(new GregorianCalendar(2026, 0, 5, 12, 0).getTimeInMillis());
         ServerApi.login(game);
         waitFor(Duration.ofMillis(20), new Callable<Boolean>() {
             public Boolean call() {

@@ -102,8 +102,11 @@ public abstract class NormalListGameView<T> extends AbstractGameView {
     protected void showLoading() {
     }
 
+    /**
+     * A page shown again starts over as its init says.
+     */
     @Override
-    public void onShow() {
+    public void onReshow() {
         init();
     }
 

@@ -146,8 +146,12 @@ public abstract class AbstractGameView extends FrameLayout implements GamePage {
 
     @Override
     public void onSelected() {
-        loadOnce();
-        onShow();
+        if (loadStarted) {
+            onReshow();
+        } else {
+            loadOnce();
+            onShow();
+        }
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.app.Fragment;
 public abstract class BaseFragment extends Fragment {
     protected Activity activity;
     protected TabPagerController pagerController;
+    private boolean shown = false;
 
     @Override
     public void onAttach(Activity activity) {
@@ -25,13 +26,18 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /**
-     * Loads the page's content when its tab is selected, then shows it. A page whose view is not
-     * made yet loads as its view is made (see onCreateView of the subclasses).
+     * Loads the page's content when its tab is selected, then shows it, or shows it again. A page
+     * whose view is not made yet loads as its view is made (see onCreateView of the subclasses).
      */
     public void onSelected() {
         if (getView() != null) {
             loadContent();
-            onPageShow();
+            if (shown) {
+                onPageReshow();
+            } else {
+                shown = true;
+                onPageShow();
+            }
         }
     }
 

@@ -11,8 +11,9 @@ import android.view.View;
 import com.example.platform.PlatformServer;
 import com.obtatec.gamesdk.business.core.model.TabItem;
 import com.obtatec.gamesdk.business.core.navigation.ViewRouter;
+import com.obtatec.gamesdk.business.welfare.gift.GiftItem;
+import com.obtatec.gamesdk.floatwindow.FloatTestSupport;
 import com.obtatec.gamesdk.floatwindow.res.R;
-import com.obtatec.gameservice.GameServiceManager;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -21,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -31,8 +31,8 @@ public class NormalListGameViewTest {
 
     @Before
     public void setUp() throws Exception {
+        FloatTestSupport.startGame("20005");
         PlatformServer server = PlatformServer.start();
-        GameServiceManager.getInstance().init3(RuntimeEnvironment.getApplication(), "1001", "online");
         // Two pages of gifts: two on the first, one on the second.
         server.route("game-api.example/test/gifts", request -> {
             int page = Integer.parseInt(request.param("page"));
@@ -48,25 +48,22 @@ public class NormalListGameViewTest {
     }
 
     @Test
-    public void loadsTheFirstPageThenTheNextAtTheEndAndOffersRetryOnFailure() throws Exception {
+    public void loadsTheFirstPageThenTheNextAtItsEndAndOffersRetryOnFailure() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         final NormalListGameView<?> page = (NormalListGameView<?>) ViewRouter.createGameView(activity,
                 new TabItem("礼包", "GiftListView", "http://game-api.example/test/gifts?page=1"));
         activity.setContentView(page.getRootView());
         page.onSelected();
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return page.listView.adapter.getCount() == 2;
-            }
-        });
-        assertEquals(View.GONE, page.getRootView().findViewById(R.id.retry_view).getVisibility());
-
-        page.listView.adapter.getView(1, null, page.listView);
+        // Showing the first page's last row asks for the next page.
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return page.listView.adapter.getCount() == 3;
             }
         });
+        for (int i = 0; i < 3; i++) {
+            assertEquals(String.valueOf(i + 1), ((GiftItem) page.listView.adapter.getItem(i)).giftId);
+        }
+        assertEquals(View.GONE, page.getRootView().findViewById(R.id.retry_view).getVisibility());
 
         final NormalListGameView<?> failing = (NormalListGameView<?>) ViewRouter.createGameView(activity,
                 new TabItem("礼包", "GiftListView", "http://game-api.example/test/none?page=1"));

@@ -9,11 +9,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.example.platform.PlatformServer;
 import com.obtatec.gamesdk.business.SdkHoldingActivity;
 import com.obtatec.gamesdk.business.welfare.WelfareFragment;
 import com.obtatec.gamesdk.business.welfare.event.EventFragment;
-import com.obtatec.gameservice.GameServiceManager;
+import com.obtatec.gamesdk.floatwindow.FloatTestSupport;
 import com.obtatec.gameservice.utils.CommonRes;
 
 import org.junit.Before;
@@ -21,21 +20,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class NavigatorTest {
+    private Activity game;
 
     @Before
     public void setUp() throws Exception {
-        PlatformServer.start();
-        GameServiceManager.getInstance().init3(RuntimeEnvironment.getApplication(), "1001", "online");
+        game = FloatTestSupport.startGame("20002");
     }
 
     @Test
     public void sdkPageOpensTheHolderAndTheNextPageReplacesItInPlace() {
-        Activity game = Robolectric.buildActivity(Activity.class).setup().get();
-        GameServiceManager.getInstance().addActivity(game);
 
         Navigator.openWelfare();
         Intent started = shadowOf(game).getNextStartedActivity();

@@ -8,11 +8,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.example.platform.PlatformServer;
 import com.obtatec.gamesdk.business.SdkHoldingActivity;
 import com.obtatec.gamesdk.business.SdkWebViewHoldingActivity;
 import com.obtatec.gamesdk.business.welfare.gift.GiftDetailFragment;
-import com.obtatec.gameservice.GameServiceManager;
+import com.obtatec.gamesdk.floatwindow.FloatTestSupport;
 import com.obtatec.gameservice.utils.CommonRes;
 
 import org.junit.Before;
@@ -20,20 +19,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ViewRouterTest {
+    private Activity game;
 
     @Before
     public void setUp() throws Exception {
-        PlatformServer.start();
-        GameServiceManager.getInstance().init3(RuntimeEnvironment.getApplication(), "1001", "online");
+        game = FloatTestSupport.startGame("20003");
     }
 
     @Test
-    public void webTypesOpenTheWebViewAndPageTypesTheHolderOnTheirFragment() {
-        Activity game = Robolectric.buildActivity(Activity.class).setup().get();
+    public void webTypesOpenTheWebViewAndPageTypesTheHolderOnTheirFragment() throws Exception {
         String url = "http://game-portal.example/client/activity/index";
 
         ViewRouter.navigate(game, "TopicListView", "{\"url\":\"" + url + "\",\"title\":\"福利\"}", "");
@@ -41,6 +38,7 @@ public class ViewRouterTest {
         assertEquals(SdkWebViewHoldingActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(url, web.getStringExtra("url"));
 
+        Thread.sleep(750);
         ViewRouter.navigate(game, "GiftDetailView", "{\"contentId\":\"101\",\"gameId\":\"1\"}", "");
         Intent page = shadowOf(game).getNextStartedActivity();
         assertEquals(SdkHoldingActivity.class.getName(), page.getComponent().getClassName());

@@ -1,6 +1,7 @@
 package com.obtatec.gamesdk.business.usercenter.billboard;
 
 import static com.obtatec.gamesdk.business.welfare.CentreTestSupport.idle;
+import static com.obtatec.gamesdk.business.welfare.CentreTestSupport.later;
 import static com.obtatec.gamesdk.business.welfare.CentreTestSupport.openStarted;
 import static com.obtatec.gamesdk.business.welfare.CentreTestSupport.startGame;
 import static com.obtatec.gamesdk.business.welfare.CentreTestSupport.text;
@@ -50,6 +51,7 @@ public class CostBillboardActivityTest {
      * shows; a dialog opened again then shows what the server kept.
      */
     private static void submitPrize(Activity game, String id, int... inputs) throws Exception {
+        later();
         ViewRouter.navigate(game, "CostBillboardView", "{\"contentId\":\"" + id + "\"}", "");
         View root = openStarted().getWindow().getDecorView();
         View action = root.findViewById(FloatResources.Ids.actionButton);

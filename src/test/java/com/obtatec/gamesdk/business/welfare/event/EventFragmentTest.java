@@ -1,6 +1,7 @@
 package com.obtatec.gamesdk.business.welfare.event;
 
 import static com.obtatec.gamesdk.business.welfare.CentreTestSupport.items;
+import static com.obtatec.gamesdk.business.welfare.CentreTestSupport.later;
 import static com.obtatec.gamesdk.business.welfare.CentreTestSupport.list;
 import static com.obtatec.gamesdk.business.welfare.CentreTestSupport.nextStarted;
 import static com.obtatec.gamesdk.business.welfare.CentreTestSupport.openStarted;
@@ -37,6 +38,7 @@ public class EventFragmentTest {
         int[] types = new int[4];
         for (int i = 0; i < 4; i++) {
             types[i] = ((EventItem) items(events).getItem(i)).type;
+            later();
             events.performItemClick(null, i, i);
             Intent opened = nextStarted();
             if (types[i] == 1) {

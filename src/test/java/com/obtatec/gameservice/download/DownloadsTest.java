@@ -1,0 +1,113 @@
+package com.obtatec.gameservice.download;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DownloadManager;
+import android.content.Context;
+import android.net.Uri;
+
+import com.obtatec.gameservice.ServiceTestSupport;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.Random;
+
+@RunWith(RobolectricTestRunner.class)
+public class DownloadsTest {
+
+    @Test
+    public void downloadTaskResumesFromTheStoredOffsetAndRecordsItsProgress() throws Exception {
+        ServiceTestSupport.startGame();
+        final byte[] content = new byte[200000];
+        new Random(7).nextBytes(content);
+        final String[] range = {null};
+        HttpServer files = rangeServer(content, range);
+        try {
+            File dir = RuntimeEnvironment.getApplication().getDir("downloads", Context.MODE_PRIVATE);
+            FileOutputStream partial = new FileOutputStream(new File(dir, "game.apk"));
+            partial.write(content, 0, 120000);
+            partial.close();
+            DownloadDao dao = new DownloadDao(RuntimeEnvironment.getApplication());
+            dao.open();
+            String url = "http://127.0.0.1:" + files.getAddress().getPort() + "/game.apk";
+            DownloadInfo2 stored = new DownloadInfo2("game", content.length, 120000, url, dir.getPath() + "/",
+                    "game.apk", DownloadTask.PAUSED);
+            dao.save(stored);
+
+            DownloadTask task = DownloadTask.fromDownloadInfo(stored);
+            task.setStatus(DownloadTask.PREPARE);
+            task.setDao(dao);
+            task.run();
+
+            assertEquals("bytes=120000-", range[0]);
+            assertEquals(DownloadTask.FINISHED, task.getStatus());
+            assertArrayEquals(content, Files.readAllBytes(new File(dir, "game.apk").toPath()));
+            DownloadInfo2 record = dao.findById("game");
+            assertEquals(content.length, record.getCompletedSize());
+            assertEquals(DownloadTask.FINISHED, record.getDownloadStatus());
+        } finally {
+            files.stop(0);
+        }
+    }
+
+    @Test
+    public void sdkDownloadManagerEnqueuesAnApkDownload() throws Exception {
+        ServiceTestSupport.startGame();
+        SdkDownloadManager manager = SdkDownloadManager.getInstance();
+        manager.startDownload("gamehall", "http://gamehall-download.example/gamehall.apk", "com.example.hall",
+                new SdkDownloadManager.DownloadCallback() {
+                    @Override
+                    public void onFinished() {
+                    }
+                });
+
+        long id = manager.getDownloadId(manager.findRecordByPackage("com.example.hall"));
+        assertEquals("gamehall.apk", manager.getFileName(manager.findRecordByPackage("com.example.hall")));
+        DownloadManager system = (DownloadManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.DOWNLOAD_SERVICE);
+        DownloadManager.Request request = shadowOf(system).getRequest(id);
+        assertEquals(Uri.parse("http://gamehall-download.example/gamehall.apk"), shadowOf(request).getUri());
+        assertEquals("application/vnd.android.package-archive", shadowOf(request).getMimeType());
+    }
+
+    /** A file server that honours "Range: bytes=N-" with 206 and Content-Range. */
+    private static HttpServer rangeServer(final byte[] content, final String[] range) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                String header = exchange.getRequestHeaders().getFirst("Range");
+                range[0] = header;
+                int from = header == null ? 0 : Integer.parseInt(header.replaceAll("\\D", ""));
+                byte[] body = Arrays.copyOfRange(content, from, content.length);
+                exchange.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+                if (from > 0) {
+                    exchange.getResponseHeaders().set("Content-Range",
+                            "bytes " + from + "-" + (content.length - 1) + "/" + content.length);
+                }
+                exchange.sendResponseHeaders(from > 0 ? 206 : 200, body.length);
+                OutputStream out = exchange.getResponseBody();
+                out.write(body);
+                out.close();
+            }
+        });
+        server.start();
+        return server;
+    }
+}
