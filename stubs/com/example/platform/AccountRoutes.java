@@ -133,6 +133,7 @@ public final class AccountRoutes {
                 if (account == null) {
                     return ERROR_ACCOUNT;
                 }
+                // activating the level once gives the account its first growth points
                 synchronized (AccountRoutes.class) {
                     if (account.st == 0) {
                         account.st = 1;

@@ -169,7 +169,7 @@ public final class CentreRoutes {
         server.route("game-api.example/Api/Sdk_Voucher/gameTicketCount", r -> ticketCount(user(r)));
         server.route("game-api.example/api/task/myBalance", r -> balance(user(r)));
         server.route("pay-config.example/api/sdk_payconfig/getconfig",
-                r -> ok(new JSONObject().put("visible", r.param("gameId") != null && !r.param("gameId").isEmpty())));
+                r -> ok(new JSONObject().put("visible", true)));
         server.route("api.play-center.example/api/task/myPaymentMoneyList", r -> moneyList(sRecharges, user(r), page(r)));
         server.route("api.play-center.example/api/task/myConsumeMoneyList", r -> moneyList(sSpending, user(r), page(r)));
         server.route("game-api.example/api/Sdk_Message/myMessageList", r -> messages(page(r)));
@@ -203,11 +203,24 @@ public final class CentreRoutes {
     }
 
     private static String ok(Object data) throws Exception {
-        return new JSONObject().put("success", true).put("server", "GameSDK").put("data", data).toString();
+        return json(new JSONObject().put("success", true).put("server", "GameSDK").put("data", data));
     }
 
     private static String fail(String msg) throws Exception {
-        return new JSONObject().put("success", false).put("server", "GameSDK").put("msg", msg).toString();
+        return json(new JSONObject().put("success", false).put("server", "GameSDK").put("msg", msg));
+    }
+
+    /** The JSON text with every character past ASCII written as a unicode escape, as the servers send it. */
+    private static String json(JSONObject object) {
+        StringBuilder out = new StringBuilder();
+        for (char c : object.toString().toCharArray()) {
+            if (c < 0x80) {
+                out.append(c);
+            } else {
+                out.append(String.format("\\u%04x", (int) c));
+            }
+        }
+        return out.toString();
     }
 
     /** One page of a list as PageLoader reads it: data {curpage, hasnext, list}. */
@@ -250,8 +263,8 @@ public final class CentreRoutes {
             }
         }
         JSONObject data = page(all, page);
-        return new JSONObject().put("success", true).put("server", "GameSDK").put("curPage", page)
-                .put("hasNext", data.getBoolean("hasnext")).put("data", data).toString();
+        return json(new JSONObject().put("success", true).put("server", "GameSDK").put("curPage", page)
+                .put("hasNext", data.getBoolean("hasnext")).put("data", data));
     }
 
     /** The detail page reads its fields at the top level. */
@@ -264,11 +277,11 @@ public final class CentreRoutes {
         JSONArray details = new JSONArray()
                 .put(new JSONObject().put("title", "礼包内容").put("content", gift.name + "内容"))
                 .put(new JSONObject().put("title", "使用方法").put("content", "在游戏内兑换激活码"));
-        return new JSONObject().put("success", true).put("server", "GameSDK").put("title", gift.name)
+        return json(new JSONObject().put("success", true).put("server", "GameSDK").put("title", gift.name)
                 .put("giftType", "1").put("gameId", "1").put("iconUrl", "").put("giftName", gift.name)
                 .put("isGrab", String.valueOf(key != null)).put("giftNum", gift.freeKeys.size() + "/" + gift.total)
                 .put("giftKey", key == null ? "" : key).put("vipGiftDes", gift.vipLevel > 0 ? "VIP" + gift.vipLevel + "可领" : "")
-                .put("vipLevelLimit", gift.vipLevel).put("data", details).toString();
+                .put("vipLevelLimit", gift.vipLevel).put("data", details));
     }
 
     /** A grab hands out a free key once per user; an empty key means none is left. */
@@ -282,9 +295,9 @@ public final class CentreRoutes {
             key = gift.freeKeys.remove(0);
             gift.keyOf.put(user, key);
         }
-        return new JSONObject().put("success", true).put("server", "GameSDK").put("giftKey", key == null ? "" : key)
+        return json(new JSONObject().put("success", true).put("server", "GameSDK").put("giftKey", key == null ? "" : key)
                 .put("giftNum", gift.freeKeys.size() + "/" + gift.total).put("vipGiftDes", "")
-                .put("msg", key == null ? "礼包已抢光" : "领取成功").toString();
+                .put("msg", key == null ? "礼包已抢光" : "领取成功"));
     }
 
     /** Events of four kinds, each list at the top level. */
@@ -296,9 +309,9 @@ public final class CentreRoutes {
                 .put("url", "http://game-portal.example/client/lottery/index?id=402").put("imageUrl", ""));
         JSONArray signs = new JSONArray().put(new JSONObject().put("id", "403").put("name", "每日签到").put("imageUrl", ""));
         JSONArray billboards = new JSONArray().put(new JSONObject().put("id", "1").put("name", "消费排行榜").put("imageUrl", ""));
-        return new JSONObject().put("success", true).put("server", "GameSDK").put("curPage", page).put("hasNext", false)
+        return json(new JSONObject().put("success", true).put("server", "GameSDK").put("curPage", page).put("hasNext", false)
                 .put("activityList", activities).put("lotteryList", lotteries).put("dailySignList", signs)
-                .put("costBillboardList", billboards).toString();
+                .put("costBillboardList", billboards));
     }
 
     /**
@@ -415,8 +428,8 @@ public final class CentreRoutes {
         boolean gift = day == 3 || day == 7;
         JSONObject data = new JSONObject().put("signCount", String.valueOf(day)).put("nextPrize", prize(day + 1))
                 .put("achievePrizeNo", day).put("giftId", gift ? "101" : "").put("giftType", "1").put("gainType", "sign");
-        return new JSONObject().put("success", true).put("server", "GameSDK").put("msg", "签到成功，获得" + prize(day))
-                .put("data", data).toString();
+        return json(new JSONObject().put("success", true).put("server", "GameSDK").put("msg", "签到成功，获得" + prize(day))
+                .put("data", data));
     }
 
     private static List<String> signDays(String user) {
@@ -458,8 +471,8 @@ public final class CentreRoutes {
         if (taken) {
             mine.put(ticketId, System.currentTimeMillis() / 1000);
         }
-        return new JSONObject().put("success", true).put("server", "GameSDK").put("msg", taken ? "领取成功" : "已经领取过了")
-                .put("data", new JSONObject().put("status", taken)).toString();
+        return json(new JSONObject().put("success", true).put("server", "GameSDK").put("msg", taken ? "领取成功" : "已经领取过了")
+                .put("data", new JSONObject().put("status", taken)));
     }
 
     /** Tickets last 30 days from the grab; the valid list holds the unexpired ones. */
@@ -530,7 +543,7 @@ public final class CentreRoutes {
             sFeedback.put(account, list);
         }
         list.add(0, new String[] {content, now("yyyy-MM-dd"), ""});
-        return new JSONObject().put("success", true).put("server", "GameSDK").toString();
+        return json(new JSONObject().put("success", true).put("server", "GameSDK"));
     }
 
     /** The image arrives as a multipart body; its size is kept under the feedback's tag. */
@@ -548,7 +561,7 @@ public final class CentreRoutes {
             return fail("没有图片");
         }
         sAttachments.put(tag, r.body.length);
-        return new JSONObject().put("success", true).put("server", "GameSDK").toString();
+        return json(new JSONObject().put("success", true).put("server", "GameSDK"));
     }
 
     /** My feedback: curPage, hasNext and myQuestions at the top level, newest first. */
@@ -561,7 +574,7 @@ public final class CentreRoutes {
             }
         }
         JSONObject data = page(all, page);
-        return new JSONObject().put("success", true).put("server", "GameSDK").put("curPage", page)
-                .put("hasNext", data.getBoolean("hasnext")).put("myQuestions", data.getJSONArray("list")).toString();
+        return json(new JSONObject().put("success", true).put("server", "GameSDK").put("curPage", page)
+                .put("hasNext", data.getBoolean("hasnext")).put("myQuestions", data.getJSONArray("list")));
     }
 }

@@ -209,7 +209,7 @@ public class SdkDownloadManager {
 	private Intent buildOpenIntent(long downloadId, Context context) {
 		Intent normalIntent = new Intent(Intent.ACTION_VIEW);
 		Intent result = GameUtils.buildInstallIntent(
-				GameUtils.getExternalFile("gameservice",
+				GameUtils.getExternalFile(Environment.DIRECTORY_DOWNLOADS + "/gameservice",
 						getFileNameById(downloadId)), context,
 				normalIntent);
 		result.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -236,8 +236,8 @@ public class SdkDownloadManager {
 			fileName = apkFileName(fileName);
 			deleteOldFile(fileName);
 			DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
-			request.setDestinationInExternalPublicDir("gameservice",
-					fileName);
+			request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS,
+					"gameservice/" + fileName);
 			request.setMimeType("application/vnd.android.package-archive");
 			request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI);
 			request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
@@ -253,7 +253,7 @@ public class SdkDownloadManager {
 
 	private static void deleteOldFile(String fileName) {
 		File filePath = Environment
-				.getExternalStoragePublicDirectory("gameservice");
+				.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS + "/gameservice");
 		if (filePath.exists() || filePath.mkdir()) {
 			Uri uri = Uri.withAppendedPath(Uri.fromFile(filePath),
 					fileName);

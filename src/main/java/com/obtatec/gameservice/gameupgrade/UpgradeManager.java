@@ -2,6 +2,7 @@ package com.obtatec.gameservice.gameupgrade;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Environment;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
@@ -82,7 +83,7 @@ public class UpgradeManager {
                         new SdkDownloadManager.DownloadCallback() {
                             @Override
                             public void onFinished() {
-                                File apk = GameUtils.getExternalFile("gameservice", name + ".apk");
+                                File apk = GameUtils.getExternalFile(Environment.DIRECTORY_DOWNLOADS + "/gameservice", name + ".apk");
                                 GameUtils.installApkFile(apk, GameServiceManager.getInstance().getContext());
                             }
                         });

@@ -4,6 +4,7 @@ import com.obtatec.gameservice.url.UrlConverter;
 import com.obnerel.commonsurport.MLog;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -199,13 +200,14 @@ public class HttpUtils {
 				responseInputStream = inputStrem;
 			}
 
-			StringBuilder resultSb = new StringBuilder();
+			ByteArrayOutputStream resultBytes = new ByteArrayOutputStream();
 			int oneByte = 0;
 			while ((oneByte = responseInputStream.read()) != -1) {
-				resultSb.append((char) oneByte);
+				resultBytes.write(oneByte);
 			}
-			MLog.d("JsonUtils", url + "\t" + buildParamString(params).toString() + "\t http result=" + resultSb.toString());
-			return resultSb.toString();
+			String result = resultBytes.toString("UTF-8");
+			MLog.d("JsonUtils", url + "\t" + buildParamString(params).toString() + "\t http result=" + result);
+			return result;
 		} catch (Exception e) {
 			return "gamehall_fail";
 		} finally {

@@ -53,10 +53,9 @@ public class QuitDialogTest {
     }
 
     @Test
-    public void showsTheDrainageImageTheServerSet() throws Exception {
+    public void showsTheDrainageImageTheServiceLayerCachedAtInit() throws Exception {
         ServiceRoutes.setDrainage("去游戏大厅", "看看", true);
         Activity game = ServiceTestSupport.startGame();
-        QuitInfoManager.getInstance().fetchDrainageSet();
         ServiceTestSupport.await(new Callable<Boolean>() {
             @Override
             public Boolean call() {

@@ -3,6 +3,7 @@ package com.obtatec.gamesdk.business.help;
 import static com.obtatec.gamesdk.business.welfare.CentreTestSupport.items;
 import static com.obtatec.gamesdk.business.welfare.CentreTestSupport.list;
 import static com.obtatec.gamesdk.business.welfare.CentreTestSupport.openStarted;
+import static com.obtatec.gamesdk.business.welfare.CentreTestSupport.show;
 import static com.obtatec.gamesdk.business.welfare.CentreTestSupport.startGame;
 import static com.obtatec.gamesdk.business.welfare.CentreTestSupport.text;
 import static com.obtatec.gamesdk.business.welfare.CentreTestSupport.waitFor;
@@ -30,7 +31,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = CentreTestSupport.RealTabHost.class)
+@Config(shadows = {CentreTestSupport.RealTabHost.class, CentreTestSupport.RealTabSpec.class})
 public class CustomerServiceFragmentTest {
 
     @Test
@@ -54,8 +55,7 @@ public class CustomerServiceFragmentTest {
         String done = GameUtils.getString4(FloatResources.Strings.feedback_submit_success);
         waitFor(() -> done.equals(ShadowToast.getTextOfLatestToast()));
 
-        AbstractGameView mine = ViewRouter.createGameView(holder, new TabItem("", "MyFeedbackView", null));
-        mine.loadOnce();
+        AbstractGameView mine = show(holder, ViewRouter.createGameView(holder, new TabItem("", "MyFeedbackView", null)));
         waitFor(() -> list(mine, MyFeedbackListView.class, 1) != null);
         assertEquals("无法登录游戏", ((FeedbackItem) items(list(mine, MyFeedbackListView.class, 1)).getItem(0)).content);
     }

@@ -9,12 +9,14 @@ import android.app.Fragment;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
 import android.widget.WrapperListAdapter;
 
+import com.obtatec.gamesdk.business.core.ui.AbstractGameView;
 import com.obtatec.gamesdk.floatwindow.FloatTestSupport;
 import com.obtatec.gameservice.utils.GameUtils;
 
@@ -36,10 +38,14 @@ public final class CentreTestSupport {
 
     /**
      * TabHost as Android runs it: Robolectric's own shadow keeps the tabs in a list of its own and
-     * leaves the TabWidget empty, where the pages' tab strips look for their tabs.
+     * leaves the TabWidget empty (RealTabSpec goes with it), where the pages' tab strips look for their tabs.
      */
     @Implements(TabHost.class)
     public static class RealTabHost extends ShadowViewGroup {
+    }
+
+    @Implements(TabHost.TabSpec.class)
+    public static class RealTabSpec {
     }
 
     /**
@@ -53,9 +59,10 @@ public final class CentreTestSupport {
         return FloatTestSupport.startGame(userId);
     }
 
-    /** Lets a second pass, so a next start is not taken for a rapid repeat. */
-    public static void later() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    /** Lets most of a second pass, so a next start is not taken for a rapid repeat. */
+    public static void later() throws InterruptedException {
+        Thread.sleep(800);
+        idle();
     }
 
     public static Intent nextStarted() {
@@ -88,6 +95,14 @@ public final class CentreTestSupport {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
+    }
+
+    /** Puts a page on the activity's screen, as its tab would, and starts its load. */
+    public static AbstractGameView show(Activity activity, AbstractGameView page) {
+        activity.addContentView(page.getRootView(), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
+        page.loadOnce();
+        return page;
     }
 
     public static Fragment page(Activity holder, String action) {

@@ -64,8 +64,11 @@ public class FloatButtonTest {
         assertTrue(manager.showing);
     }
 
-    /** Waits for the next focus tick, taps the button, clicks the menu item at index; the page opened. */
-    private Intent openMenuAndClick(int index) {
+    /**
+     * Waits for the next focus tick, taps the button and, at a user's pace (faster clicks are
+     * dropped), clicks the menu item at index; returns the page it opened.
+     */
+    private Intent openMenuAndClick(int index) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         FloatContainView container = window(FloatContainView.class);
         FloatView button = (FloatView) container.getChildAt(1);
@@ -75,6 +78,7 @@ public class FloatButtonTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(FloatManager.getInstance().isLarge());
         PopupView menu = (PopupView) container.getChildAt(0);
+        Thread.sleep(700);
         menu.getChildAt(index).findViewById(FloatResources.Ids.popupIcon).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent started;

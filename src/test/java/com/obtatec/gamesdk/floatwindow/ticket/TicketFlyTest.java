@@ -38,6 +38,8 @@ public class TicketFlyTest {
         waitFor(Duration.ofMillis(20), new Callable<Boolean>() {
             public Boolean call() {
                 TicketParentView tickets = window(TicketParentView.class);
+                org.robolectric.shadows.ShadowWindowManagerImpl sh = org.robolectric.shadow.api.Shadow.extract(org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.content.Context.WINDOW_SERVICE));
+                System.out.println("DBG views " + sh.getViews() + " float " + com.obtatec.gamesdk.floatwindow.floatingwindow.FloatManager.getInstance().showing);
                 return tickets != null && tickets.getChildAt(0).getAnimation() != null;
             }
         });

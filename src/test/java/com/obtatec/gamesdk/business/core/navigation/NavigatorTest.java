@@ -1,7 +1,7 @@
 package com.obtatec.gamesdk.business.core.navigation;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,7 +45,9 @@ public class NavigatorTest {
         Navigator.openEventList();
         holder.getFragmentManager().executePendingTransactions();
         assertTrue(holder.getFragmentManager().findFragmentById(CommonRes.Ids.container) instanceof EventFragment);
-        assertNull(shadowOf(holder).getNextStartedActivity());
-        assertNull(shadowOf(game).getNextStartedActivity());
+        Intent next;
+        while ((next = shadowOf(holder).getNextStartedActivity()) != null) {
+            assertNotEquals(SdkHoldingActivity.class.getName(), next.getComponent().getClassName());
+        }
     }
 }

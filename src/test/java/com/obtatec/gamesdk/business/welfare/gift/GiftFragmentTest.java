@@ -3,6 +3,7 @@ package com.obtatec.gamesdk.business.welfare.gift;
 import static com.obtatec.gamesdk.business.welfare.CentreTestSupport.items;
 import static com.obtatec.gamesdk.business.welfare.CentreTestSupport.list;
 import static com.obtatec.gamesdk.business.welfare.CentreTestSupport.openStarted;
+import static com.obtatec.gamesdk.business.welfare.CentreTestSupport.show;
 import static com.obtatec.gamesdk.business.welfare.CentreTestSupport.startGame;
 import static com.obtatec.gamesdk.business.welfare.CentreTestSupport.text;
 import static com.obtatec.gamesdk.business.welfare.CentreTestSupport.waitFor;
@@ -28,7 +29,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = CentreTestSupport.RealTabHost.class)
+@Config(shadows = {CentreTestSupport.RealTabHost.class, CentreTestSupport.RealTabSpec.class})
 public class GiftFragmentTest {
 
     @Test
@@ -48,9 +49,8 @@ public class GiftFragmentTest {
         Dialog keyDialog = ShadowDialog.getLatestDialog();
         assertEquals("KEY-101-1", text(keyDialog.getWindow().getDecorView(), Res.Ids.dialog_gift_key_text));
 
-        AbstractGameView myGifts = ViewRouter.createGameView(holder, new TabItem("", "MyGiftView",
-                "http://game-api.example/api/Sdk_Gift/myGiftListByGameId?page="));
-        myGifts.loadOnce();
+        AbstractGameView myGifts = show(holder, ViewRouter.createGameView(holder, new TabItem("", "MyGiftView",
+                "http://game-api.example/api/Sdk_Gift/myGiftListByGameId?page=")));
         waitFor(() -> list(myGifts, MyGiftListView.class, 1) != null);
         assertEquals("KEY-101-1", ((MyGiftItem) items(list(myGifts, MyGiftListView.class, 1)).getItem(0)).giftKey);
 
