@@ -1,8 +1,8 @@
 /*
  * Stand-in for the game centre's servers, part of PlatformServer: its web pages (welfare page,
  * event detail, forum) and the endpoints of its screens (gifts and their keys, tickets, events,
- * daily sign-ins, cost billboards, messages, feedback, A-coin balances and records, pay config,
- * lottery). State lives in memory; JSON answers carry "success" and the "GameSDK" marker the
+ * daily sign-ins, cost billboards, messages, feedback, A-coin balances and records, pay config).
+ * State lives in memory; JSON answers carry "success" and the "GameSDK" marker the
  * SDK's response check looks for, in the shapes the game centre's parsers read. The user is the
  * request's puuid (else uname).
  */
@@ -116,14 +116,6 @@ public final class CentreRoutes {
         records(sSpending, user).add(0, new String[] {now("yyyyMMddHHmmss"), "游戏消费", String.valueOf(amount)});
     }
 
-    /** Customer service answers the user's latest feedback. */
-    public static synchronized void answerFeedback(String account, String answer) {
-        List<String[]> list = sFeedback.get(account);
-        if (list != null && !list.isEmpty()) {
-            list.get(0)[2] = answer;
-        }
-    }
-
     static void install(PlatformServer server) {
         server.route("game-portal.example/client/activity/index", new PlatformServer.Route() {
             @Override
@@ -176,8 +168,6 @@ public final class CentreRoutes {
         server.route("feedback-service.example/api/Sdk_Feedback/addFeedback", r -> addFeedback(account(r), r.param("content")));
         server.route("feedback-service.example/api/Sdk_Feedback/attach", r -> attach(r));
         server.route("feedback-service.example/api/Sdk_Feedback/myFeedback", r -> myFeedback(account(r), page(r)));
-        server.route("game-api.example/api/sdk_prize/countdown", r -> ok(new JSONObject()));
-        server.route("game-api.example/api/sdk_prize/countdownend", r -> ok(new JSONObject().put("receiveLotteryDrawChance", false)));
     }
 
     private static String page(String title, String body) {

@@ -199,7 +199,7 @@ public class SdkDownloadManager {
 		noti.icon = android.R.drawable.stat_sys_download;
 		noti.flags |= Notification.FLAG_AUTO_CANCEL;
 		PendingIntent contentIntent = PendingIntent.getActivity(context, 0,
-				buildOpenIntent(downloadId, context), 0);
+				buildOpenIntent(downloadId, context), PendingIntent.FLAG_IMMUTABLE);
 		noti.contentIntent = contentIntent;
 		NotificationManager notificationManager = (NotificationManager) context
 				.getSystemService(Context.NOTIFICATION_SERVICE);

@@ -1,10 +1,8 @@
 package com.obtatec.gameservice.download;
 
 import android.app.DownloadManager;
-import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.net.Uri;
 import android.text.TextUtils;
 
@@ -25,23 +23,17 @@ public class SilentDownloadManager {
 	private long silentDownloadId = 0;
 	private DownloadManager downloadManager;
 
-	private static BroadcastReceiver silentReceiver = new BroadcastReceiver() {
-
-		@Override
-		public void onReceive(Context context, Intent intent) {
-			long downloadId = intent.getLongExtra(
-					DownloadManager.EXTRA_DOWNLOAD_ID, 0L);
-			if (downloadId == PreferenceUtils
-					.getLong("silent_download_id", 0L)) {
-				StatisHelper.getInstance().sendEvent(
-						"\u4e0b\u8f7d\u6e38\u620f\u5927\u5385",
-						"\u9759\u9ed8\u4e0b\u8f7d\u6e38\u620f\u5927\u5385\u6210\u529f");
-
-				GameServiceManager.getInstance().getContext()
-						.unregisterReceiver(silentReceiver);
-			}
+	/** The download manager's completion broadcast, handed on by GameReceiver. */
+	public void onDownloadComplete(Intent intent) {
+		long downloadId = intent.getLongExtra(
+				DownloadManager.EXTRA_DOWNLOAD_ID, 0L);
+		if (downloadId == PreferenceUtils
+				.getLong("silent_download_id", 0L)) {
+			StatisHelper.getInstance().sendEvent(
+					"\u4e0b\u8f7d\u6e38\u620f\u5927\u5385",
+					"\u9759\u9ed8\u4e0b\u8f7d\u6e38\u620f\u5927\u5385\u6210\u529f");
 		}
-	};
+	}
 
 	private SilentDownloadManager() {
 		downloadManager = (DownloadManager) GameServiceManager.getInstance().getContext()
@@ -114,8 +106,6 @@ public class SilentDownloadManager {
 			tmpInfo.downloadId = id;
 			silentDownloadId = id;
 			PreferenceUtils.putLong2("silent_download_id", id);
-			GameServiceManager.getInstance().getContext().registerReceiver(silentReceiver,
-					new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
 		}
 	}
 

@@ -11,6 +11,7 @@ import android.widget.TabHost;
 import android.widget.TabWidget;
 import android.widget.TextView;
 
+import com.obtatec.gamesdk.business.welfare.CentreTestSupport;
 import com.obtatec.gamesdk.business.welfare.gift.GiftListView;
 import com.obtatec.gamesdk.floatwindow.FloatTestSupport;
 import com.obtatec.gamesdk.floatwindow.res.R;
@@ -25,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHost.Host.class, RealTabHost.Spec.class})
+@Config(shadows = {CentreTestSupport.RealTabHost.class, CentreTestSupport.RealTabSpec.class})
 public class GameHomeActivityTest {
 
     @Before

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
 import android.view.View;
@@ -14,7 +13,6 @@ import com.example.platform.PlatformServer;
 import com.obtatec.gameservice.GameServiceManager;
 import com.obtatec.gameservice.account.AccountManager;
 import com.obtatec.gameservice.utils.AppForegroundManager;
-import com.obtatec.gameservice.utils.PreferenceUtils;
 import com.obtatec.gsp.floatingwindow.FloatingWindowService;
 
 import org.robolectric.Robolectric;
@@ -28,18 +26,16 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Starts what the float window runs on: the server stand-in, the service layer on a game activity
- * with an account logged in, and the float service as the login leaves it.
+ * Starts what the float window runs on: the server stand-in, the SDK on a game activity
+ * (GamePlatform.init) with an account logged in, and the float service as the login leaves it.
  */
 public final class FloatTestSupport {
 
     public static Activity startGame(String userId) throws Exception {
         PlatformServer.start();
-        Application app = RuntimeEnvironment.getApplication();
-        GameServiceManager.getInstance().init3(app, "float-test-key", "online");
-        PreferenceUtils.init(app);
-        AccountManager.getInstance().setAccount("13800000000", userId, "player-" + userId);
         Activity game = Robolectric.buildActivity(Activity.class).setup().get();
+        GamePlatform.init(game, "float-test-key");
+        AccountManager.getInstance().setAccount("13800000000", userId, "player-" + userId);
         GameServiceManager.getInstance().addActivity(game);
         return game;
     }

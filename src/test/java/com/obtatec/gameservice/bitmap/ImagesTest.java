@@ -42,7 +42,7 @@ public class ImagesTest {
                 return png;
             }
         });
-        String url = server.baseUrl() + "/img.test.example/icon.png";
+        String url = server.baseUrl() + "/img.test.example/icon.png?v=" + System.nanoTime();
 
         assertNull(BitmapCache.getCachedBitmap(url));
         assertNotNull(BitmapCache.fetchBitmap(url));

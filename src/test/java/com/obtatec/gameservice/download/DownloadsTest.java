@@ -2,11 +2,15 @@ package com.obtatec.gameservice.download;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DownloadManager;
+import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 
 import com.obtatec.gameservice.ServiceTestSupport;
 import com.sun.net.httpserver.HttpExchange;
@@ -67,13 +71,15 @@ public class DownloadsTest {
     }
 
     @Test
-    public void sdkDownloadManagerEnqueuesAnApkDownload() throws Exception {
+    public void sdkDownloadManagerEnqueuesAnApkDownloadAndNotifiesItsEnd() throws Exception {
         ServiceTestSupport.startGame();
         SdkDownloadManager manager = SdkDownloadManager.getInstance();
+        final boolean[] finished = {false};
         manager.startDownload("gamehall", "http://gamehall-download.example/gamehall.apk", "com.example.hall",
                 new SdkDownloadManager.DownloadCallback() {
                     @Override
                     public void onFinished() {
+                        finished[0] = true;
                     }
                 });
 
@@ -84,6 +90,15 @@ public class DownloadsTest {
         DownloadManager.Request request = shadowOf(system).getRequest(id);
         assertEquals(Uri.parse("http://gamehall-download.example/gamehall.apk"), shadowOf(request).getUri());
         assertEquals("application/vnd.android.package-archive", shadowOf(request).getMimeType());
+
+        shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        RuntimeEnvironment.getApplication().sendBroadcast(
+                new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(finished[0]);
+        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(1, shadowOf(notifications).size());
     }
 
     /** A file server that honours "Range: bytes=N-" with 206 and Content-Range. */

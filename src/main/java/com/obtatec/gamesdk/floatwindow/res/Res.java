@@ -3,8 +3,9 @@ package com.obtatec.gamesdk.floatwindow.res;
 import com.obtatec.gameservice.utils.GameUtils;
 
 /**
- * Resource ids of the gift screens, each resolved at run time by its own name in the host
- * package's resources.
+ * Resource ids of the game centre's feature screens (gifts, and the pages, rows and tabs the
+ * features add), each resolved at run time by its own name in the host package's resources. The
+ * nested classes are loaded on first use, which must come after GameServiceManager.init3.
  */
 public final class Res {
 

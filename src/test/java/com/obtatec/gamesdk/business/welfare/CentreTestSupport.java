@@ -18,7 +18,9 @@ import android.widget.WrapperListAdapter;
 
 import com.obtatec.gamesdk.business.core.ui.AbstractGameView;
 import com.obtatec.gamesdk.floatwindow.FloatTestSupport;
+import com.obtatec.gameservice.GameServiceManager;
 import com.obtatec.gameservice.utils.GameUtils;
+import com.obtatec.gsp.GnEType;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -49,14 +51,17 @@ public final class CentreTestSupport {
     }
 
     /**
-     * The game with the user logged in. GameUtils' guard against rapid starts keeps the time of
-     * the last start, which an earlier test's clock may have left ahead of this one's.
+     * The game with the user logged in and the payment platform set up, as the SDK's init leaves
+     * them. GameUtils' guard against rapid starts keeps the time of the last start, which an
+     * earlier test may have left too close to this one's.
      */
     public static Activity startGame(String userId) throws Exception {
         Field lastStart = GameUtils.class.getDeclaredField("lastClickTime");
         lastStart.setAccessible(true);
         lastStart.setLong(null, 0L);
-        return FloatTestSupport.startGame(userId);
+        Activity game = FloatTestSupport.startGame(userId);
+        GameServiceManager.getInstance().initPayment(GnEType.GAME, "centre-test-app");
+        return game;
     }
 
     /** Lets most of a second pass, so a next start is not taken for a rapid repeat. */

@@ -46,7 +46,7 @@ public class AddictionTipTest {
         assertNull(window(AddtictionTipView.class));
 
         AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
-        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).peekNextScheduledAlarm();
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getScheduledAlarms().get(0);
         assertTrue(alarm.triggerAtTime - SystemClock.elapsedRealtime() > 59 * 60 * 1000L);
         alarm.operation.send();
         shadowOf(Looper.getMainLooper()).idle();

@@ -5,13 +5,9 @@ import static com.obtatec.gamesdk.floatwindow.FloatTestSupport.startGame;
 import static com.obtatec.gamesdk.floatwindow.FloatTestSupport.waitFor;
 import static com.obtatec.gamesdk.floatwindow.FloatTestSupport.window;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-import android.view.animation.Animation;
-import android.view.animation.AnimationUtils;
-import android.view.animation.Transformation;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.widget.TextView;
 
 import com.obtatec.gamesdk.floatwindow.net.ServerApi;
@@ -31,31 +27,34 @@ import java.util.concurrent.Callable;
 public class TicketFlyTest {
 
     @Test
-    public void loginTicketsFlyOneAfterAnother() throws Exception {
+    public void loginTicketsFlyOneAfterAnotherThenTheWindowGoes() throws Exception {
         startGame("ticket-user");
         startFloat();
         ServerApi.scheduleTicket("login");
         waitFor(Duration.ofMillis(20), new Callable<Boolean>() {
             public Boolean call() {
-                TicketParentView tickets = window(TicketParentView.class);
-                org.robolectric.shadows.ShadowWindowManagerImpl sh = org.robolectric.shadow.api.Shadow.extract(org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.content.Context.WINDOW_SERVICE));
-                System.out.println("DBG views " + sh.getViews() + " float " + com.obtatec.gamesdk.floatwindow.floatingwindow.FloatManager.getInstance().showing);
-                return tickets != null && tickets.getChildAt(0).getAnimation() != null;
+                return window(TicketParentView.class) != null;
             }
         });
 
-        List<String> flown = new ArrayList<String>();
-        TicketParentView tickets;
-        while ((tickets = window(TicketParentView.class)) != null && flown.size() < 5) {
-            TicketView ticket = (TicketView) tickets.getChildAt(0);
-            flown.add(((TextView) ticket.findViewById(FloatResources.Ids.ticket_num)).getText().toString());
-            Animation fly = ticket.getAnimation();
-            long now = AnimationUtils.currentAnimationTimeMillis();
-            fly.getTransformation(now, new Transformation());
-            fly.getTransformation(now + 2000, new Transformation());
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        final List<String> flown = new ArrayList<String>();
+        TextView amount = (TextView) window(TicketParentView.class).findViewById(FloatResources.Ids.ticket_num);
+        amount.addTextChangedListener(new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            public void afterTextChanged(Editable s) {
+                flown.add(s.toString());
+            }
+        });
+        waitFor(Duration.ofMillis(20), new Callable<Boolean>() {
+            public Boolean call() {
+                return window(TicketParentView.class) == null;
+            }
+        });
         assertEquals(Arrays.asList("5", "10"), flown);
-        assertNull(window(TicketParentView.class));
     }
 }

@@ -31,8 +31,11 @@ public class NavigatorTest {
     }
 
     @Test
-    public void sdkPageOpensTheHolderAndTheNextPageReplacesItInPlace() {
-
+    public void sdkPageOpensTheHolderAndTheNextPageReplacesItInPlace() throws Exception {
+        // Starts closer than 700 ms apart count as one repeated click.
+        Thread.sleep(750);
+        while (shadowOf(game).getNextStartedActivity() != null) {
+        }
         Navigator.openWelfare();
         Intent started = shadowOf(game).getNextStartedActivity();
         assertEquals(SdkHoldingActivity.class.getName(), started.getComponent().getClassName());

@@ -33,6 +33,10 @@ public class ViewRouterTest {
     public void webTypesOpenTheWebViewAndPageTypesTheHolderOnTheirFragment() throws Exception {
         String url = "http://game-portal.example/client/activity/index";
 
+        // Starts closer than 700 ms apart count as one repeated click.
+        Thread.sleep(750);
+        while (shadowOf(game).getNextStartedActivity() != null) {
+        }
         ViewRouter.navigate(game, "TopicListView", "{\"url\":\"" + url + "\",\"title\":\"福利\"}", "");
         Intent web = shadowOf(game).getNextStartedActivity();
         assertEquals(SdkWebViewHoldingActivity.class.getName(), web.getComponent().getClassName());

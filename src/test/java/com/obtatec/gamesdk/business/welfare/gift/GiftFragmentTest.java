@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {CentreTestSupport.RealTabHost.class, CentreTestSupport.RealTabSpec.class})
@@ -58,5 +59,19 @@ public class GiftFragmentTest {
         waitFor(() -> GameUtils.getString4(Res.Strings.gift_sold_out_status).equals(text(root, Res.Ids.gift_status_text)));
         assertNotNull(root.findViewById(Res.Ids.gift_grab_button));
         assertEquals(GameUtils.getString4(Res.Strings.gift_sold_out), text(root, Res.Ids.gift_grab_button));
+    }
+
+    @Test
+    public void aVipGiftIsNotGrabbedBelowItsLevel() throws Exception {
+        startGame("gift-low-level-user");
+        Navigator.openGifts();
+        Activity holder = openStarted();
+        View root = holder.getWindow().getDecorView();
+        Navigator.openGiftDetail(holder, "102", "1", "", "");
+        waitFor(() -> "VIP礼包".equals(text(root, Res.Ids.gift_name_text)));
+        root.findViewById(Res.Ids.gift_grab_button).performClick();
+        String refused = GameUtils.getString4(Res.Strings.gift_vip_level_low);
+        waitFor(() -> refused.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", text(root, Res.Ids.gift_key_text));
     }
 }
