@@ -37,13 +37,14 @@ public class PayAdapter implements IPayAdapter {
 	}
 
 	/**
-	 * orderInfo is checked before use, but payFailed still reads orderInfo and so throws when it
-	 * is null.
+	 * A missing orderInfo is reported as a failure without a CP order id.
 	 */
 	@Override
 	public void pay(Activity activity, String orderId, String payParams,
 			OrderInfo orderInfo, GameRoleInfo gameRoleInfo) {
 		Log.d(tag, "pay");
+		this.orderId = orderId;
+		this.orderInfo=orderInfo;
 		
 		if(orderInfo==null){
 			Log.e(tag, "pay orderInfo is null error, return");
@@ -52,8 +53,6 @@ public class PayAdapter implements IPayAdapter {
 			return;
 		}
 		
-		this.orderId = orderId;
-		this.orderInfo=orderInfo;
 
         try {
             Log.e(tag, payParams);
@@ -120,7 +119,7 @@ public class PayAdapter implements IPayAdapter {
 	
 		if (QuickSDK.getInstance().getPayNotifier() != null) {
 			QuickSDK.getInstance().getPayNotifier()
-					.onFailed(orderInfo.getCpOrderID(), message==null? "":message, "");
+					.onFailed(orderInfo == null ? "" : orderInfo.getCpOrderID(), message==null? "":message, "");
 		}
 	}
 	

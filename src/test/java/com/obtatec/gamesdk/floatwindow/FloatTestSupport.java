@@ -10,6 +10,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.example.platform.PlatformServer;
+import com.obtatec.gamesdk.floatwindow.antictiontip.AddtictionTipManager;
+import com.obtatec.gamesdk.floatwindow.floatingwindow.FloatManager;
+import com.obtatec.gamesdk.floatwindow.lotterydraw.LotteryDrawViewManager;
+import com.obtatec.gamesdk.floatwindow.ticket.TicketManager;
+import com.obtatec.gamesdk.floatwindow.util.FloatWindowParams;
 import com.obtatec.gameservice.GameServiceManager;
 import com.obtatec.gameservice.account.AccountManager;
 import com.obtatec.gameservice.utils.AppForegroundManager;
@@ -20,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -32,6 +38,14 @@ import java.util.concurrent.Callable;
 public final class FloatTestSupport {
 
     public static Activity startGame(String userId) throws Exception {
+        // The float managers are singletons that would keep an earlier test's context; each test
+        // starts them afresh, as a new process does.
+        for (Class<?> type : new Class<?>[]{FloatManager.class, AddtictionTipManager.class,
+                TicketManager.class, FloatWindowParams.class, LotteryDrawViewManager.class}) {
+            Field instance = type.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
         PlatformServer.start();
         Activity game = Robolectric.buildActivity(Activity.class).setup().get();
         GamePlatform.init(game, "float-test-key");

@@ -79,7 +79,7 @@ public class FloatManager {
 
 	/**
 	 * Coordinates are offsets from the screen centre, so half the frame width or height reaches an
-	 * edge. On a 1080x1920 frame with RIGHT_BOTTOM, x = 540 + offset and y = 960 + offset. An
+	 * edge. On a 1080x1920 frame with RIGHT_BOTTOM, x = 540 - offset and y = 960 - offset. An
 	 * unlisted model behaves like LEFT_BOTTOM.
 	 */
 	private void updatePosition() {
@@ -114,10 +114,8 @@ public class FloatManager {
 			ySign = 1;
 			break;
 		}
-		// The edge offset is always added, even on the negative side, so LEFT_* positions end up
-		// offset inward and RIGHT_* ones outward.
-		layoutParams.x = xSign * (frameWidth / 2) + GameUtils.getDimensionInt(FloatResources.Dimens.floatEdgeOffset);
-		layoutParams.y = ySign * (frameHeight / 2) + GameUtils.getDimensionInt(FloatResources.Dimens.floatEdgeOffset);
+		layoutParams.x = xSign * (frameWidth / 2 - GameUtils.getDimensionInt(FloatResources.Dimens.floatEdgeOffset));
+		layoutParams.y = ySign * (frameHeight / 2 - GameUtils.getDimensionInt(FloatResources.Dimens.floatEdgeOffset));
 	}
 
 	/**

@@ -297,6 +297,8 @@ public final class GameSdkManager {
 
             @Override
             public void onEvent(final int eventId, Object... params) {
+                // one login, one authentication
+                EventCenter.unregister(this);
                 GameServiceManager.getInstance().post(new Runnable() {
                     @Override
                     public void run() {

@@ -44,6 +44,7 @@ public final class SuperviseManager {
 		LogUtils.logDebug("SuperviseManager", "Supervise start timing");
 		playedMinutes = 0;
 		GameServiceManager.getInstance().removeCallbacks(minuteTicker);
+		FloatingWindowService.removeCallbacks(minuteTicker);
 		GameServiceManager.getInstance().postDelayed(minuteTicker, 60 * 1000L);
 	}
 

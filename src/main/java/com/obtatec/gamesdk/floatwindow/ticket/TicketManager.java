@@ -1,6 +1,7 @@
 package com.obtatec.gamesdk.floatwindow.ticket;
 
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -87,7 +88,7 @@ public class TicketManager {
 			return layoutParams;
 		}
 		// Not focusable or touchable, so the ticket overlay never takes input from the game.
-		layoutParams = FloatWindowParams.createLayoutParams(-1, -1, -1);
+		layoutParams = FloatWindowParams.createLayoutParams(-1, -1, PixelFormat.TRANSLUCENT);
 		layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE;
 		return layoutParams;
 	}

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowActivity;
  * starts the screen for a result, and the screen's result goes back to it. Records what reaches
  * the game's listener.
  */
-class AccountFlow implements LoginResultListener {
+public class AccountFlow implements LoginResultListener {
     Object success;
     Object error;
     Object cancel;
@@ -36,7 +36,7 @@ class AccountFlow implements LoginResultListener {
     private ShadowActivity.IntentForResult mRequest;
 
     /** Server started; the local store (a singleton that outlives a test) emptied. */
-    static void reset() throws Exception {
+    public static void reset() throws Exception {
         PlatformServer.start();
         GNAccountSDKApplication.getInstance().inite(RuntimeEnvironment.getApplication());
         AccountInfoMainDao dao = DaoFactory.getAccountInfoMainDao();
@@ -54,7 +54,7 @@ class AccountFlow implements LoginResultListener {
     }
 
     /** Follows the game's request to AssistActivity and builds the screen it starts. */
-    <T extends Activity> T open(Activity game, Class<T> screen) {
+    public <T extends Activity> T open(Activity game, Class<T> screen) {
         mAssist = Robolectric.buildActivity(AssistActivity.class, shadowOf(game).getNextStartedActivity()).setup().get();
         mRequest = shadowOf(mAssist).getNextStartedActivityForResult();
         assertEquals(screen.getName(), mRequest.intent.getComponent().getClassName());
@@ -62,7 +62,7 @@ class AccountFlow implements LoginResultListener {
     }
 
     /** Hands the finished screen's result back to AssistActivity. */
-    void returnResult(Activity screen) throws InterruptedException {
+    public void returnResult(Activity screen) throws InterruptedException {
         waitUntilFinishing(screen);
         assertTrue(screen.isFinishing());
         shadowOf(mAssist).receiveResult(mRequest.intent, shadowOf(screen).getResultCode(),

@@ -55,12 +55,15 @@ public class FloatButtonTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(manager.showing);
 
-        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
-                .setSensor(accelerometer).setValues(new float[]{0, 0, 0}).build());
-        Thread.sleep(20);
-        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
-                .setSensor(accelerometer).setValues(new float[]{50, 50, 50}).build());
-        shadowOf(Looper.getMainLooper()).idle();
+        // A shake: readings 20 ms apart that differ a lot, a few times over.
+        for (int i = 0; i < 5 && !manager.showing; i++) {
+            shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                    .setSensor(accelerometer).setValues(new float[]{0, 0, 0}).build());
+            Thread.sleep(20);
+            shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                    .setSensor(accelerometer).setValues(new float[]{50, 50, 50}).build());
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         assertTrue(manager.showing);
     }
 

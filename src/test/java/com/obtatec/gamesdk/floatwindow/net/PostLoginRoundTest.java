@@ -26,6 +26,7 @@ public class PostLoginRoundTest {
     public void loginReportsAndFetchesUnreadCountsAndTickets() throws Exception {
         Activity game = startGame("round-user");
         startFloat();
+        UnreadManager.clearGiftUnread();
         FloatRoutes.publish("gift");
 
         ServerApi.login(game);
@@ -38,6 +39,11 @@ public class PostLoginRoundTest {
         waitFor(Duration.ofMillis(20), new Callable<Boolean>() {
             public Boolean call() {
                 return window(TicketParentView.class) != null;
+            }
+        });
+        waitFor(Duration.ofMillis(20), new Callable<Boolean>() {
+            public Boolean call() {
+                return window(TicketParentView.class) == null;
             }
         });
     }

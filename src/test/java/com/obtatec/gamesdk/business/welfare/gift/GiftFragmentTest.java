@@ -8,6 +8,7 @@ import static com.obtatec.gamesdk.business.welfare.CentreTestSupport.startGame;
 import static com.obtatec.gamesdk.business.welfare.CentreTestSupport.text;
 import static com.obtatec.gamesdk.business.welfare.CentreTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
@@ -27,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {CentreTestSupport.RealTabHost.class, CentreTestSupport.RealTabSpec.class})
@@ -67,11 +67,13 @@ public class GiftFragmentTest {
         Navigator.openGifts();
         Activity holder = openStarted();
         View root = holder.getWindow().getDecorView();
-        Navigator.openGiftDetail(holder, "102", "1", "", "");
+        waitFor(() -> list(root, GiftListView.class, 3) != null);
+        list(root, GiftListView.class, 3).performItemClick(null, 1, 1);
         waitFor(() -> "VIP礼包".equals(text(root, Res.Ids.gift_name_text)));
-        root.findViewById(Res.Ids.gift_grab_button).performClick();
-        String refused = GameUtils.getString4(Res.Strings.gift_vip_level_low);
-        waitFor(() -> refused.equals(ShadowToast.getTextOfLatestToast()));
+        View grab = root.findViewById(Res.Ids.gift_grab_button);
+        grab.performClick();
+        assertEquals(View.VISIBLE, grab.getVisibility());
+        assertFalse(grab.isClickable());
         assertEquals("", text(root, Res.Ids.gift_key_text));
     }
 }

@@ -1,0 +1,180 @@
+package com.quicksdk.apiadapter.jinli;
+
+import static com.obtatec.gameservice.ServiceTestSupport.await;
+import static com.obtatec.gameservice.ServiceTestSupport.findText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Environment;
+import android.widget.EditText;
+
+import com.example.game.GameActivity;
+import com.example.platform.AccountRoutes;
+import com.example.platform.ServiceRoutes;
+import com.obtatec.account.sdk.core.activity.SDKLoginActivity;
+import com.obtatec.account.sdk.core.utils.ResourceUtil;
+import com.obtatec.account.sdk.itf.AccountFlow;
+import com.obtatec.gameservice.ui.QuitDialog;
+import com.obtatec.gameservice.ui.UnderageDialog;
+import com.obtatec.gsp.unified.h5.PayWebViewActivity;
+import com.quicksdk.BaseCallBack;
+import com.quicksdk.apiadapter.IAdapterFactory;
+import com.quicksdk.entity.OrderInfo;
+import com.quicksdk.entity.UserInfo;
+import com.quicksdk.utility.AppConfig;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.util.Calendar;
+import java.util.List;
+
+/**
+ * The channel adapters as QuickSDK calls them: application init, SDK init, then login, pay, logout,
+ * exit and the anti-addiction report, each result heard through the game's notifiers.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AdaptersTest {
+    private static final String TN = "13900139000";
+    private final List<String> heard = GameActivity.heard;
+    private final IAdapterFactory factory = GameActivity.CHANNEL;
+    private Activity game;
+
+    @Before
+    public void setUp() throws Exception {
+        AccountFlow.reset();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Application app = RuntimeEnvironment.getApplication();
+        ServiceRoutes.registerGame(AppConfig.getInstance().getConfigValue("channel_app_key"), app.getPackageName());
+        factory.adtActivity().onApplicationInit(app);
+        heard.clear();
+        game = Robolectric.buildActivity(GameActivity.class).setup().get();
+        factory.adtSdk().init(game);
+        await(() -> heard.contains("init"));
+    }
+
+    @Test
+    public void initSetsThePlatformGoing() {
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals("com.obtatec.gsp.floatingwindow.FloatingWindowService", service.getComponent().getClassName());
+    }
+
+    @Test
+    public void loginGivesTheUserThenLogoutClearsIt() throws Exception {
+        String userId = AccountRoutes.addAccount(TN, "secret1");
+        int year = Calendar.getInstance().get(Calendar.YEAR);
+        ServiceRoutes.setPlayer(userId, (year - 30) + "0101", 0);
+        AccountFlow flow = login("secret1");
+        await(() -> !heard.isEmpty() && heard.get(heard.size() - 1).startsWith("login"));
+        UserInfo user = factory.adtUser().getUserInfo(game);
+        assertEquals("login " + user.getUID() + " " + user.getUserName() + " age 0", heard.get(heard.size() - 1));
+        assertFalse(user.getUID().isEmpty());
+        assertEquals(userId, UserAdapter.getInstance().getAccountInfo().mUserId);
+
+        JSONObject[] report = new JSONObject[1];
+        factory.adtExtend().callFunctionWithParamsCallBack(game, 105, new BaseCallBack() {
+            public void onSuccess(Object... args) {
+                report[0] = (JSONObject) args[0];
+            }
+        });
+        assertEquals(user.getUID(), report[0].getString("uid"));
+        assertFalse(report[0].getBoolean("realName"));
+        assertTrue(factory.adtExtend().isFunctionSupported(120) && factory.adtExtend().isFunctionSupported(105));
+
+        factory.adtUser().logout(game);
+        assertEquals("logout", heard.get(heard.size() - 1));
+        assertNull(factory.adtUser().getUserInfo(game));
+    }
+
+    @Test
+    public void cancelledLoginIsHeardAsCancel() throws Exception {
+        factory.adtUser().login(game);
+        AccountFlow flow = new AccountFlow();
+        SDKLoginActivity screen = openLogin(flow);
+        screen.onBackPressed();
+        flow.returnResult(screen);
+        await(() -> heard.contains("login cancel"));
+    }
+
+    @Test
+    public void underageAccountGetsTheUnderageDialog() throws Exception {
+        String userId = AccountRoutes.addAccount(TN, "secret1");
+        int year = Calendar.getInstance().get(Calendar.YEAR);
+        ServiceRoutes.setPlayer(userId, (year - 10) + "0101", 1000);
+        login("secret1");
+        await(() -> ShadowDialog.getLatestDialog() instanceof UnderageDialog);
+        assertFalse(heard.toString().contains("login "));
+    }
+
+    @Test
+    public void payHandsTheOrderToThePlatform() throws Exception {
+        factory.adtPay().pay(game, "sdk-0", null, null, null);
+        assertEquals("pay failed ", heard.get(heard.size() - 1));
+
+        // the platform takes one order in 2 s
+        Thread.sleep(2100);
+        factory.adtPay().pay(game, "sdk-1", "{\"token_id\":\"t-1\"}", order("cp-1"), null);
+        Intent cashier = shadowOf(game).getNextStartedActivityForResult().intent;
+        assertEquals(PayWebViewActivity.class.getName(), cashier.getComponent().getClassName());
+        Robolectric.buildActivity(PayWebViewActivity.class, cashier).setup().get().onBackPressed();
+        assertEquals("pay failed cp-1", heard.get(heard.size() - 1));
+
+        Thread.sleep(2100);
+        factory.adtPay().pay(game, "sdk-2", "{\"token_id\":\"t-2\"}", order("cp-2"), null);
+        factory.adtActivity().onResume(game);
+        factory.adtActivity().onResume(game);
+        assertEquals("pay cancel cp-2", heard.get(heard.size() - 1));
+        assertEquals(1, heard.stream().filter(s -> s.startsWith("pay cancel")).count());
+    }
+
+    private static OrderInfo order(String cpOrderId) {
+        OrderInfo order = new OrderInfo();
+        order.setCpOrderID(cpOrderId);
+        return order;
+    }
+
+    @Test
+    public void exitAsksAndTheAnswerIsHeard() throws Exception {
+        factory.adtSdk().exit(game);
+        await(() -> ShadowDialog.getLatestDialog() instanceof QuitDialog);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        findText(dialog.getWindow().getDecorView(), "继续游戏").performClick();
+        await(() -> heard.contains("exit failed exit cancel"));
+
+        factory.adtSdk().exit(game);
+        await(() -> ShadowDialog.getLatestDialog() != dialog && ShadowDialog.getLatestDialog().isShowing());
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "退出游戏").performClick();
+        await(() -> heard.contains("exit"));
+    }
+
+    private AccountFlow login(String password) throws Exception {
+        factory.adtUser().login(game);
+        AccountFlow flow = new AccountFlow();
+        SDKLoginActivity screen = openLogin(flow);
+        ((EditText) screen.findViewById(ResourceUtil.getId("tn_et"))).setText(TN);
+        ((EditText) screen.findViewById(ResourceUtil.getId("password_et"))).setText(password);
+        screen.findViewById(ResourceUtil.getId("login_button")).performClick();
+        flow.returnResult(screen);
+        return flow;
+    }
+
+    private SDKLoginActivity openLogin(AccountFlow flow) throws Exception {
+        await(() -> shadowOf(game).peekNextStartedActivity() != null
+                && shadowOf(game).peekNextStartedActivity().getComponent().getClassName().endsWith("AssistActivity"));
+        return flow.open(game, SDKLoginActivity.class);
+    }
+}
