@@ -65,7 +65,7 @@ public final class AccountRoutes {
         return account.u;
     }
 
-    static void install(PlatformServer server) {
+    public static void install(PlatformServer server) {
         server.route(HOST + "/api/login", new PlatformServer.Route() {
             @Override
             public Object answer(PlatformServer.Request request) throws Exception {

@@ -80,6 +80,8 @@ public final class PlatformServer {
             PayRoutes.install(server);
             AccountRoutes.install(server);
             ServiceRoutes.install(server);
+            FloatRoutes.install(server);
+            CentreRoutes.install(server);
             sInstance = server;
         }
         System.setProperty(SETTING, sInstance.baseUrl());

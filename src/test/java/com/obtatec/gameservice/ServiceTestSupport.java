@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.example.platform.PlatformServer;
 import com.example.platform.ServiceRoutes;
+import com.obtatec.gameservice.bitmap.BitmapCache;
 import com.obtatec.gameservice.utils.PreferenceUtils;
 
 import org.robolectric.Robolectric;
@@ -32,6 +33,7 @@ public final class ServiceTestSupport {
     public static Activity startGame() throws Exception {
         PlatformServer.start();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        BitmapCache.refreshCacheDir();
         Application app = RuntimeEnvironment.getApplication();
         ServiceRoutes.registerGame(APP_ID, app.getPackageName());
         PreferenceUtils.init(app);

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.util.Base64;
 
+import com.example.platform.AccountRoutes;
 import com.example.platform.PlatformServer;
 import com.obtatec.account.sdk.core.db.DaoFactory;
 import com.obtatec.account.sdk.core.db.accountinfo.vo.PlayerInfoRowEntity;
@@ -73,11 +74,12 @@ public class LocalAccountServerTest {
         DaoFactory.getAccountInfoMainDao().persistAccountPlayerInfoRowEntityToDB(player);
     }
 
-    /** The store outlives a test: leave no account for the next one. */
+    /** The store and the server outlive a test: leave no account and no route of this test. */
     @After
     public void tearDown() {
         DaoFactory.getAccountInfoMainDao().deleteAcocuntInfo("u1");
         DaoFactory.getAccountInfoMainDao().deleteAcocuntInfo("u9");
+        AccountRoutes.install(mServer);
     }
 
     @Test
