@@ -230,11 +230,12 @@ public final class GameSdkManager {
                     JSONObject jsonObject = new JSONObject(result.toString());
                     AccountInfo accountInfo = new AccountInfo();
                     parseAccountInfo(accountInfo, jsonObject);
-                    listener.onSucess(accountInfo);
                     StatisHelper.getInstance().sendEvent("登录", "登录帐号成功");
                     boolean isBound = AccountInfo2.isPhoneBound(accountInfo.mPhone);
 
                     saveAccount(accountInfo);
+                    // the login limit is checked for the account just saved
+                    listener.onSucess(accountInfo);
                     resetFloatState();
 
                     if (isBound) {
