@@ -137,33 +137,33 @@ public final class CentreRoutes {
                 return page("游戏论坛", fid == null ? "论坛首页" : "版块 " + escape(fid));
             }
         });
-        server.route("game-api.example/Api/Sdk_Gift/sdkGiftListByGameId", r -> giftList(user(r), page(r)));
-        server.route("game-api.example/api/Sdk_Gift/myGiftListByGameId", r -> myGifts(user(r), page(r)));
-        server.route("api.example/Api/Gift/detail", r -> giftDetail(user(r), r.param("gift_id")));
-        server.route("api.example/Api/Gift/sdkGrab", r -> grabGift(user(r), r.param("gift_id")));
-        server.route("games.example/Api/Gift/sdkGrab", r -> grabGift(user(r), r.param("gift_id")));
+        server.route("game-api.example/Api/Sdk_Gift/sdkGiftListByGameId", r -> giftList(r.user(), page(r)));
+        server.route("game-api.example/api/Sdk_Gift/myGiftListByGameId", r -> myGifts(r.user(), page(r)));
+        server.route("api.example/Api/Gift/detail", r -> giftDetail(r.user(), r.param("gift_id")));
+        server.route("api.example/Api/Gift/sdkGrab", r -> grabGift(r.user(), r.param("gift_id")));
+        server.route("games.example/Api/Gift/sdkGrab", r -> grabGift(r.user(), r.param("gift_id")));
         server.route("api.play-center.example/api/Sdk_Ad/activityList", r -> events(page(r)));
-        server.route("service.example/api/Sdk_Consumerank/getRanking", r -> ranking(user(r), r.param("id")));
+        server.route("service.example/api/Sdk_Consumerank/getRanking", r -> ranking(r.user(), r.param("id")));
         server.route("service.example/api/Sdk_Consumerank/getAddress",
-                r -> saved(sAddresses, user(r) + "/" + r.param("id")));
+                r -> saved(sAddresses, r.user() + "/" + r.param("id")));
         server.route("service.example/api/Sdk_Consumerank/submitReceiver", r -> submit(sAddresses,
-                user(r) + "/" + r.param("id"), r, "receiver", "phone", "address"));
+                r.user() + "/" + r.param("id"), r, "receiver", "phone", "address"));
         server.route("service.example/api/Sdk_Consumerank/getServerInfo",
-                r -> saved(sRoles, user(r) + "/" + r.param("id")));
+                r -> saved(sRoles, r.user() + "/" + r.param("id")));
         server.route("service.example/api/Sdk_Consumerank/submitServer", r -> submit(sRoles,
-                user(r) + "/" + r.param("id"), r, "serverInfo", "roleName", "roleId"));
-        server.route("game-service.example/api/Sdk_Webcheckin/signInfo", r -> signInfo(user(r)));
-        server.route("game-service.example/api/Sdk_Webcheckin/checkin", r -> checkin(user(r)));
-        server.route("voucher-service.example/Api/Sdk_Voucher/grabVoucherList", r -> grabPanel(user(r)));
-        server.route("voucher-service.example/Api/Sdk_Voucher/grabVoucher", r -> grabTicket(user(r), r.param("ticketId")));
-        server.route("voucher-service.example/Api/Sdk_Voucher/myValidVoucherList", r -> myTickets(user(r), true, page(r)));
-        server.route("voucher-service.example/Api/Sdk_Voucher/myInvalidVoucherList", r -> myTickets(user(r), false, page(r)));
-        server.route("game-api.example/Api/Sdk_Voucher/gameTicketCount", r -> ticketCount(user(r)));
-        server.route("game-api.example/api/task/myBalance", r -> balance(user(r)));
+                r.user() + "/" + r.param("id"), r, "serverInfo", "roleName", "roleId"));
+        server.route("game-service.example/api/Sdk_Webcheckin/signInfo", r -> signInfo(r.user()));
+        server.route("game-service.example/api/Sdk_Webcheckin/checkin", r -> checkin(r.user()));
+        server.route("voucher-service.example/Api/Sdk_Voucher/grabVoucherList", r -> grabPanel(r.user()));
+        server.route("voucher-service.example/Api/Sdk_Voucher/grabVoucher", r -> grabTicket(r.user(), r.param("ticketId")));
+        server.route("voucher-service.example/Api/Sdk_Voucher/myValidVoucherList", r -> myTickets(r.user(), true, page(r)));
+        server.route("voucher-service.example/Api/Sdk_Voucher/myInvalidVoucherList", r -> myTickets(r.user(), false, page(r)));
+        server.route("game-api.example/Api/Sdk_Voucher/gameTicketCount", r -> ticketCount(r.user()));
+        server.route("game-api.example/api/task/myBalance", r -> balance(r.user()));
         server.route("pay-config.example/api/sdk_payconfig/getconfig",
                 r -> ok(new JSONObject().put("visible", true)));
-        server.route("api.play-center.example/api/task/myPaymentMoneyList", r -> moneyList(sRecharges, user(r), page(r)));
-        server.route("api.play-center.example/api/task/myConsumeMoneyList", r -> moneyList(sSpending, user(r), page(r)));
+        server.route("api.play-center.example/api/task/myPaymentMoneyList", r -> moneyList(sRecharges, r.user(), page(r)));
+        server.route("api.play-center.example/api/task/myConsumeMoneyList", r -> moneyList(sSpending, r.user(), page(r)));
         server.route("game-api.example/api/Sdk_Message/myMessageList", r -> messages(page(r)));
         server.route("feedback-service.example/api/Sdk_Feedback/addFeedback", r -> addFeedback(account(r), r.param("content")));
         server.route("feedback-service.example/api/Sdk_Feedback/attach", r -> attach(r));
@@ -176,11 +176,6 @@ public final class CentreRoutes {
 
     private static String escape(String text) {
         return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
-    }
-
-    private static String user(PlatformServer.Request request) {
-        String puuid = request.param("puuid");
-        return puuid == null || puuid.isEmpty() ? String.valueOf(request.param("uname")) : puuid;
     }
 
     private static String account(PlatformServer.Request request) {

@@ -63,20 +63,15 @@ public final class FloatRoutes {
     }
 
     static void install(PlatformServer server) {
-        server.route("portal.example/Api/Unionlogin/Unionlogin", request -> unionLogin(user(request)));
-        server.route("service.example/Api/User/realnameCheck", request -> realnameCheck(user(request)));
-        server.route("service.example/Api/User/realname", request -> commitRealName(user(request),
+        server.route("portal.example/Api/Unionlogin/Unionlogin", request -> unionLogin(request.user()));
+        server.route("service.example/Api/User/realnameCheck", request -> realnameCheck(request.user()));
+        server.route("service.example/Api/User/realname", request -> commitRealName(request.user(),
                 request.param("realname"), request.param("realname_id")));
-        server.route("service.example/Api/Sdk_Wealguide/index", request -> welfareGuide(user(request)));
-        server.route("service.example/api/sdk_ad/ticket", request -> tickets(user(request), request.param("type")));
+        server.route("service.example/Api/Sdk_Wealguide/index", request -> welfareGuide(request.user()));
+        server.route("service.example/api/sdk_ad/ticket", request -> tickets(request.user(), request.param("type")));
         server.route("service.example/api/User/antiAddiction", request -> antiAddiction());
         server.route("api.example/Api/Sdk_Guardian/getGuardian", request -> guardian(request.param("packageName")));
-        server.route("service.example/Api/User/unreadCount", request -> unreadCount(user(request)));
-    }
-
-    private static String user(PlatformServer.Request request) {
-        String puuid = request.param("puuid");
-        return puuid == null || puuid.isEmpty() ? String.valueOf(request.param("uname")) : puuid;
+        server.route("service.example/Api/User/unreadCount", request -> unreadCount(request.user()));
     }
 
     private static synchronized String unionLogin(String user) throws Exception {

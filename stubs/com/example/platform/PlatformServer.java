@@ -36,20 +36,24 @@ public final class PlatformServer {
 
     public static final class Request {
         public final String method;
-        public final String route;
         public final Map<String, List<String>> headers;
         public final byte[] body;
         public final Map<String, String> params = new HashMap<String, String>();
 
-        Request(String method, String route, Map<String, List<String>> headers, byte[] body) {
+        Request(String method, Map<String, List<String>> headers, byte[] body) {
             this.method = method;
-            this.route = route;
             this.headers = headers;
             this.body = body;
         }
 
         public String param(String name) {
             return params.get(name);
+        }
+
+        /** The player a portal request is for: its puuid, else its uname (common parameters). */
+        public String user() {
+            String puuid = param("puuid");
+            return puuid == null || puuid.isEmpty() ? String.valueOf(param("uname")) : puuid;
         }
 
         public String header(String name) {
@@ -115,8 +119,7 @@ public final class PlatformServer {
             if ("gzip".equalsIgnoreCase(exchange.getRequestHeaders().getFirst("Content-Encoding"))) {
                 in = new GZIPInputStream(in);
             }
-            Request request = new Request(exchange.getRequestMethod(), route,
-                    exchange.getRequestHeaders(), readAll(in));
+            Request request = new Request(exchange.getRequestMethod(), exchange.getRequestHeaders(), readAll(in));
             parseForm(exchange.getRequestURI().getRawQuery(), request.params);
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
             if (type == null || type.startsWith("application/x-www-form-urlencoded")) {

@@ -3,7 +3,7 @@
  * id (game-api.example), the service config and game-hall download link (api.example), the quit
  * dialog's drainage set and its image (api.portal.example), the SDK upgrade check
  * (upgrade.example) and the minors' login limit (service.example). State lives in memory: the
- * registered games, the service config, the game hall's and the SDK's latest releases, the
+ * registered games, the service config, the SDK's latest release (the game hall has none), the
  * drainage set, and the players' birth dates and play time. JSON answers carry "success" and the
  * "GameSDK" marker the SDK's response check looks for. The user is the request's puuid (else uname).
  */
@@ -28,7 +28,7 @@ public final class ServiceRoutes {
     private static final Map<String, String[]> sGames = new HashMap<String, String[]>();
     private static final Map<String, String> sBirthDates = new HashMap<String, String>();
     private static final Map<String, Integer> sPlayMinutes = new HashMap<String, Integer>();
-    private static String[] sGameHallRelease = {"", "", ""};
+    private static final String[] sGameHallRelease = {"", "", ""};
     private static String[] sSdkRelease = {"", "", ""};
     private static String[] sDrainage;
     private static long sTime;
@@ -41,11 +41,6 @@ public final class ServiceRoutes {
     public static synchronized void registerGame(String appId, String packageName) {
         String gameId = String.valueOf(100 + sGames.size());
         sGames.put(appId, new String[] {packageName, gameId, Integer.toHexString((appId + packageName).hashCode())});
-    }
-
-    /** Publishes a game-hall release (version, download link, notes). */
-    public static synchronized void publishGameHall(String version, String link, String tips) {
-        sGameHallRelease = new String[] {version, link, tips};
     }
 
     /** Publishes an SDK release (version, download link, notes). */
@@ -77,12 +72,7 @@ public final class ServiceRoutes {
         server.route("api.portal.example/Api/Sdk_Drainage/getDrainageSet", r -> drainage());
         server.route("img.portal.example/drainage.png", r -> png(120, 60, 0xFF1976D2));
         server.route("upgrade.example/Api/Sdk_Upgrade/checkUpgrade", r -> sdkUpgrade(r.param("version")));
-        server.route("service.example/Api/User/loginLimit", r -> loginLimit(user(r)));
-    }
-
-    private static String user(PlatformServer.Request request) {
-        String puuid = request.param("puuid");
-        return puuid == null || puuid.isEmpty() ? String.valueOf(request.param("uname")) : puuid;
+        server.route("service.example/Api/User/loginLimit", r -> loginLimit(r.user()));
     }
 
     private static synchronized String gameInfo(String appId) throws Exception {

@@ -22,10 +22,6 @@ public class OrderInfo {
         return extrasParams;
     }
 
-    public void setExtrasParams(String extrasParams) {
-        this.extrasParams = extrasParams;
-    }
-
     public int getCount() {
         return count;
     }

@@ -1,5 +1,7 @@
 package com.example.game;
 
+import static com.obtatec.gameservice.ServiceTestSupport.await;
+import static com.obtatec.gameservice.ServiceTestSupport.findText;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -7,11 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.example.platform.AccountRoutes;
 import com.example.platform.PlatformServer;
@@ -27,8 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.concurrent.Callable;
 
 /**
  * The example: QuickSDK's host and the player, under Robolectric (Android's host here), against
@@ -50,12 +46,14 @@ public class ExampleGame {
         // Application.onCreate
         GameActivity.CHANNEL.adtActivity().onApplicationInit(app);
         GameActivity game = Robolectric.buildActivity(GameActivity.class).setup().get();
+        // results heard by an earlier game in this run are not this one's
+        GameActivity.heard.clear();
 
         GameActivity.CHANNEL.adtSdk().init(game);
-        waitFor(() -> GameActivity.heard.contains("init"));
+        await(() -> GameActivity.heard.contains("init"));
 
         GameActivity.CHANNEL.adtUser().login(game);
-        waitFor(() -> shadowOf(game).peekNextStartedActivity() != null);
+        await(() -> shadowOf(game).peekNextStartedActivity() != null);
         // the system starts the account SDK's screens, the player fills in the login screen
         Activity assist = open(shadowOf(game).getNextStartedActivity());
         Intent loginIntent = shadowOf(assist).getNextStartedActivityForResult().intent;
@@ -64,9 +62,9 @@ public class ExampleGame {
         ((EditText) login.findViewById(ResourceUtil.getId("tn_et"))).setText("13800000000");
         ((EditText) login.findViewById(ResourceUtil.getId("password_et"))).setText("123456");
         login.findViewById(ResourceUtil.getId("login_button")).performClick();
-        waitFor(login::isFinishing);
+        await(login::isFinishing);
         shadowOf(assist).receiveResult(loginIntent, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
-        waitFor(() -> GameActivity.heard.get(GameActivity.heard.size() - 1).startsWith("login"));
+        await(() -> GameActivity.heard.get(GameActivity.heard.size() - 1).startsWith("login"));
 
         GameActivity.CHANNEL.adtExtend().callFunctionWithParamsCallBack(game, 105, new BaseCallBack() {
             public void onSuccess(Object... result) {
@@ -84,41 +82,18 @@ public class ExampleGame {
         Activity cashier = open(shadowOf(game).getNextStartedActivityForResult().intent);
         System.out.println("[player] leaves the cashier " + cashier.getClass().getSimpleName() + " unpaid");
         cashier.onBackPressed();
-        waitFor(() -> GameActivity.heard.get(GameActivity.heard.size() - 1).startsWith("pay"));
+        await(() -> GameActivity.heard.get(GameActivity.heard.size() - 1).startsWith("pay"));
 
         GameActivity.CHANNEL.adtSdk().exit(game);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog quit = ShadowDialog.getLatestDialog();
         System.out.println("[player] taps 退出游戏");
-        find(quit.getWindow().getDecorView(), "退出游戏").performClick();
-        waitFor(() -> GameActivity.heard.contains("exit"));
+        findText(quit.getWindow().getDecorView(), "退出游戏").performClick();
+        await(() -> GameActivity.heard.contains("exit"));
     }
 
     private static Activity open(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 1000 && !condition.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        if (!condition.call()) {
-            throw new AssertionError("the SDK gave no answer");
-        }
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

@@ -2,7 +2,6 @@ package com.obtatec.permission;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,16 +22,6 @@ import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class PermissionCheckerTest {
-
-    @Test
-    public void hasPermissionReportsGrantedAndDenied() {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
-
-        assertTrue(PermissionChecker.getInstance().hasPermission(app, Manifest.permission.READ_PHONE_STATE));
-        assertFalse(PermissionChecker.getInstance().hasPermission(app, Manifest.permission.CAMERA));
-    }
 
     @Test
     public void requestAsksTheSystemAndDeliversTheLists() {

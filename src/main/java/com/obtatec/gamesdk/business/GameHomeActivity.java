@@ -81,7 +81,7 @@ public class GameHomeActivity extends GNCordovaActivity
     }
 
     /**
-     * Cache clearing, account refresh and config loading are handed to GameServiceManager.execute
+     * Cache clearing, account refresh and config loading are handed to ThreadUtils.execute
      * rather than written inline in onCreate.
      */
     private void allowClick()

@@ -237,7 +237,7 @@ public class QuitDialog extends Dialog {
         continueButton.setTextColor(GameUtils.getColor(CommonRes.color.quitButtonText));
         continueButton.setTextSize(GameUtils.getDimensionPixelSize(CommonRes.dimen.quitButtonTextSize));
         continueButton.setBackgroundDrawable(GameUtils.createStateDrawable(activity,
-                CommonRes.drawable.continueButtonPressed, CommonRes.drawable.continueButtonNormal));
+                CommonRes.drawable.continueButtonNormal, CommonRes.drawable.continueButtonPressed));
         continueButton.setVisibility(View.VISIBLE);
     }
 
@@ -254,7 +254,7 @@ public class QuitDialog extends Dialog {
         exitButton.setTextColor(GameUtils.getColor(CommonRes.color.quitButtonText));
         exitButton.setTextSize(GameUtils.getDimensionPixelSize(CommonRes.dimen.quitButtonTextSize));
         exitButton.setBackgroundDrawable(GameUtils.createStateDrawable(activity,
-                CommonRes.drawable.quitButtonPressed, CommonRes.drawable.quitButtonNormal));
+                CommonRes.drawable.quitButtonNormal, CommonRes.drawable.quitButtonPressed));
         exitButton.setVisibility(View.VISIBLE);
     }
 

@@ -178,7 +178,7 @@ public class UnderageDialog extends Dialog {
         confirmButton.setTextSize(GameUtils.getDimensionPixelSize2(
                 CommonRes.DimenKeys.TEXT_SIZE));
         confirmButton.setBackgroundDrawable(GameUtils.createStateDrawable(activity,
-                CommonRes.DrawableIds.BUTTON_PRESSED, CommonRes.DrawableIds.BUTTON_NORMAL));
+                CommonRes.DrawableIds.BUTTON_NORMAL,  CommonRes.DrawableIds.BUTTON_PRESSED));
         confirmButton.setVisibility(View.VISIBLE);
     }
 

@@ -957,7 +957,7 @@ public final class GameUtils {
         return getResources2().getDrawable(drawableId);
     }
 
-    public static Drawable createStateDrawable(Context context, int checkedResId, int defaultResId) {
+    public static Drawable createStateDrawable(Context context, int defaultResId, int checkedResId) {
         Drawable drawable = null;
 
         StateListDrawable stateDrawable = new StateListDrawable();
@@ -1044,7 +1044,7 @@ public final class GameUtils {
         return BitmapFactory.decodeResource(GameServiceManager.getInstance().getContext().getResources(), resId);
     }
 
-    public static void setStateBackground(View view, Drawable cheakDrawable, Drawable uncheakDrawable) {
+    public static void setStateBackground(View view, Drawable uncheakDrawable, Drawable cheakDrawable) {
         view.setBackgroundDrawable(createStateListDrawable(cheakDrawable, uncheakDrawable, uncheakDrawable));
     }
 

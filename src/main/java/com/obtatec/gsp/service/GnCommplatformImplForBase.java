@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.obtatec.gameservice.url.UrlConverter;
 import com.obtatec.gsp.GnEDependComponent;
 import com.obtatec.gsp.GnEType;
 import com.obtatec.gsp.common.GnCommonConfig;
@@ -60,7 +61,7 @@ public class GnCommplatformImplForBase {
     public void initUnifiedPaymentPlatform(Context context, GnEType type, String appId) {
         GnCommonConfig.sAppId = appId;
         GnCommonConfig.sGnEType = type;
-        GnCommonConfig.sRequestUrl = GnCommonUtil.toServerUrl(REQUEST_URL);
+        GnCommonConfig.sRequestUrl = UrlConverter.convert(REQUEST_URL);
     }
 
     public void loginAccountNotCheck(Activity activity, int requestCode, boolean isShowNotice, IGnUiListener listener) {
@@ -186,8 +187,8 @@ public class GnCommplatformImplForBase {
     }
 
     /**
-     * Asks the platform server for the wallet app's newest version: a newer one than
-     * targetVersion with a download url is onHasNewVersion, anything else onNoNewVersion (on the
+     * Asks the platform server for the wallet app's newest version: one at targetVersion or
+     * newer, with a download url, is onHasNewVersion, anything else onNoNewVersion (on the
      * UI thread).
      */
     public void checkServerNewVersion(final Activity activity, final String targetVersion,

@@ -6,12 +6,12 @@ import android.content.Context;
 import android.os.Build;
 import android.telephony.TelephonyManager;
 
+import com.obtatec.gameservice.utils.FileUtils;
 import com.obtatec.gsp.common.GnCommonConfig;
 import com.obtatec.gsp.data.GnComponentConfigData;
 
 import java.io.Closeable;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 
@@ -108,36 +108,19 @@ public class GnCommonUtil {
     /** Copies the component's apk (data.path in the assets) to a file; null when there is none. */
     public static File copyApk(Activity activity, GnComponentConfigData data) {
         InputStream in = null;
-        FileOutputStream out = null;
         File dir = activity.getExternalCacheDir() != null ? activity.getExternalCacheDir() : activity.getCacheDir();
         File file = new File(dir, data.packageName + ".apk");
         try {
             in = activity.getAssets().open(data.path);
-            out = new FileOutputStream(file);
-            byte[] buffer = new byte[8192];
-            int read;
-            while ((read = in.read(buffer)) > 0) {
-                out.write(buffer, 0, read);
+            if (FileUtils.copyStreamToFile(in, file)) {
+                return file;
             }
-            return file;
         } catch (Exception e) {
             GnLogUtil.w(TAG, "copyApk " + data.path + ": " + e);
-            file.delete();
-            return null;
         } finally {
-            closeIOStream(in, out);
+            closeIOStream(in);
         }
-    }
-
-    /**
-     * The server setting: with the system property "platform.server" set, http://HOST/PATH goes to
-     * that server as ${platform.server}/HOST/PATH; without it the URL is unchanged.
-     */
-    public static String toServerUrl(String url) {
-        String server = System.getProperty("platform.server");
-        if (isNull(server)) {
-            return url;
-        }
-        return url.trim().replaceFirst("^https?://", server + "/");
+        file.delete();
+        return null;
     }
 }

@@ -2,6 +2,7 @@ package com.obtatec.gsp.util;
 
 import android.content.Context;
 
+import com.obtatec.gameservice.utils.ReflectionUtils;
 import com.obtatec.gsp.common.GnCommonConfig;
 import com.obtatec.gsp.data.GnComponentConfigData;
 import com.obtatec.gsp.data.GnDependConfigData;
@@ -68,7 +69,7 @@ public class GnJsonUtil {
                 // This only logs the payment SDK version. If the class or field is absent, that is
                 // logged and does not affect currentVersion.
                 try {
-                    String version = (String)GnReflectionTools.getStaticField("com.obtatec.sdk.Build",
+                    String version = (String)ReflectionUtils.getStaticFieldValue("com.obtatec.sdk.Build",
                             "RELEASE_VERSION_NAME");
                     GnLogUtil.i("com.obtatec.sdk.Build支付sdk版本号：" + version);
                 } catch (Exception e) {

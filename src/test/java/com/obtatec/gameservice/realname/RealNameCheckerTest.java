@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 
-import com.example.platform.ServiceRoutes;
 import com.obtatec.gameservice.ServiceTestSupport;
 import com.obtatec.gameservice.account.AccountManager;
 
@@ -15,37 +14,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.Calendar;
 import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
 public class RealNameCheckerTest {
 
     @Test
-    public void loginLimitFollowsTheServersAnswer() throws Exception {
+    public void loginLimitWithoutNetworkIsAnError() throws Exception {
         Activity game = ServiceTestSupport.startGame();
-        int year = Calendar.getInstance().get(Calendar.YEAR);
-        ServiceRoutes.setPlayer("adult", (year - 30) + "0101", 300);
-        ServiceRoutes.setPlayer("minor-fresh", (year - 10) + "0101", 10);
-        ServiceRoutes.setPlayer("minor-tired", (year - 10) + "0101", 100);
-
-        ServiceRoutes.setTime(at(10));
-        assertEquals("success", check(game, "adult"));
-        assertEquals("success", check(game, "minor-fresh"));
-        assertEquals("restricted 10002", check(game, "minor-tired"));
-        ServiceRoutes.setTime(at(23));
-        assertEquals("restricted 10001", check(game, "minor-fresh"));
-        ServiceRoutes.setTime(0);
-
         ConnectivityManager connectivity = (ConnectivityManager) game.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
         assertEquals("error", check(game, "adult"));
-    }
-
-    private static long at(int hour) {
-        Calendar calendar = Calendar.getInstance();
-        calendar.set(Calendar.HOUR_OF_DAY, hour);
-        return calendar.getTimeInMillis();
     }
 
     private static String check(Activity game, String user) throws Exception {

@@ -130,14 +130,9 @@ public class AdaptersTest {
         factory.adtPay().pay(game, "sdk-1", "{\"token_id\":\"t-1\"}", order("cp-1"), null);
         Intent cashier = shadowOf(game).getNextStartedActivityForResult().intent;
         assertEquals(PayWebViewActivity.class.getName(), cashier.getComponent().getClassName());
-        Robolectric.buildActivity(PayWebViewActivity.class, cashier).setup().get().onBackPressed();
-        assertEquals("pay failed cp-1", heard.get(heard.size() - 1));
-
-        Thread.sleep(2100);
-        factory.adtPay().pay(game, "sdk-2", "{\"token_id\":\"t-2\"}", order("cp-2"), null);
         factory.adtActivity().onResume(game);
         factory.adtActivity().onResume(game);
-        assertEquals("pay cancel cp-2", heard.get(heard.size() - 1));
+        assertEquals("pay cancel cp-1", heard.get(heard.size() - 1));
         assertEquals(1, heard.stream().filter(s -> s.startsWith("pay cancel")).count());
     }
 

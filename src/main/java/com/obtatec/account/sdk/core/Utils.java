@@ -12,10 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.obtatec.account.sdk.core.inferface.BackOnClickListener;
-import com.obtatec.account.sdk.core.utils.CamelUtility;
+import com.obtatec.account.sdk.core.utils.MD5;
 import com.obtatec.account.sdk.core.utils.ResourceUtil;
-
-import java.security.MessageDigest;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
@@ -46,11 +44,7 @@ public class Utils {
 
     /** The form the server checks a password in: hex MD5 of its UTF-8 bytes. */
     public static String createPassPlain(String pt) {
-        try {
-            return CamelUtility.hexToString(MessageDigest.getInstance("MD5").digest(pt.getBytes("utf-8")));
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        return MD5.getMessageDigest(CryptoUtility.getBytes(pt));
     }
 
     public static void initCustomActionBar(ActionBar actionBar, int titleRes, Activity activity,

@@ -23,6 +23,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.obtatec.gameservice.url.UrlConverter;
 import com.obtatec.gsp.unified.listener.UnifiedPayCallback;
 import com.obtatec.gsp.util.GnCommonUtil;
 import com.obtatec.gsp.util.GnLogUtil;
@@ -133,7 +134,7 @@ public class PayWebViewActivity extends Activity {
         mTokenId = getIntent().getStringExtra("token_id");
         mBusinessType = getIntent().getStringExtra("business_type");
         checkURL();
-        sUrl = GnCommonUtil.toServerUrl(sUrl) + "?token_id=" + mTokenId + "&come_from=android";
+        sUrl = UrlConverter.convert(sUrl) + "?token_id=" + mTokenId + "&come_from=android";
 
     }
 

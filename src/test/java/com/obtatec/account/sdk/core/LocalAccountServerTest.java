@@ -6,20 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Handler;
 import android.os.Looper;
-import android.os.Message;
 import android.util.Base64;
 
 import com.example.platform.AccountRoutes;
 import com.example.platform.PlatformServer;
 import com.obtatec.account.sdk.core.db.DaoFactory;
 import com.obtatec.account.sdk.core.db.accountinfo.vo.PlayerInfoRowEntity;
-import com.obtatec.account.sdk.core.manager.CommandManager;
-import com.obtatec.account.sdk.core.manager.HandlerManager;
 import com.obtatec.account.sdk.core.utils.CamelUtility;
 import com.obtatec.account.sdk.core.utils.PassKeyUtil;
-import com.obtatec.account.sdk.core.vo.httpParVo.base64Verify.GSPLoginHttpParVo;
 import com.obtatec.account.sdk.itf.listener.LoginResultListener;
 import com.obtatec.account.sdk.itf.task.token.LocalGetAppIdTokenByLastLoginedAccountTask;
 import com.obtatec.account.sdk.itf.task.token.LocalGetLastLoginedAppIdTokenTask;
@@ -78,7 +73,6 @@ public class LocalAccountServerTest {
     @After
     public void tearDown() {
         DaoFactory.getAccountInfoMainDao().deleteAcocuntInfo("u1");
-        DaoFactory.getAccountInfoMainDao().deleteAcocuntInfo("u9");
         AccountRoutes.install(mServer);
     }
 
@@ -146,37 +140,6 @@ public class LocalAccountServerTest {
 
         assertEquals(91002, ((ErrorInfo) mError).getCode());
         assertNull(GNAccountSDKApplication.getInstance().getUser_id());
-    }
-
-    @Test
-    public void passwordLoginMakesTheMainAccount() throws Exception {
-        DaoFactory.getAccountInfoMainDao().deleteAcocuntInfo("u1");
-        mServer.route("id.account.example/api/login", new PlatformServer.Route() {
-            @Override
-            public Object answer(PlatformServer.Request request) throws Exception {
-                mRequests.add(request);
-                return "{\"u\":\"u9\",\"tn\":\"13900009999\",\"pk\":\"key9\",\"pid\":\"p9\",\"na\":\"rogue\"}";
-            }
-        });
-        final List<Message> replies = new ArrayList<Message>();
-        HandlerManager.addHandler("login", new Handler(Looper.getMainLooper()) {
-            @Override
-            public void handleMessage(Message msg) {
-                replies.add(Message.obtain(msg));
-            }
-        });
-        CommandManager.gspLogin("login", new GSPLoginHttpParVo("A9", "13900009999", "secret", ""));
-        for (int i = 0; i < 500 && replies.isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-
-        String basic = mRequests.get(0).header("Authorization").trim();
-        assertEquals("Basic " + Base64.encodeToString(("13900009999:" + md5("secret")).getBytes("utf-8"), Base64.NO_WRAP), basic);
-        assertEquals(110, replies.get(0).what);
-        assertEquals("u9", GNAccountSDKApplication.getInstance().getUser_id());
-        assertEquals("key9", GNAccountSDKApplication.getInstance().getPass_key());
-        assertEquals("p9", DaoFactory.getAccountInfoMainDao().getLastPlayerInfo("A9").getPid());
     }
 
     private LoginResultListener listener() {

@@ -1,7 +1,6 @@
 package com.obtatec.gamesdk.business.welfare;
 
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,9 +17,7 @@ import android.widget.WrapperListAdapter;
 
 import com.obtatec.gamesdk.business.core.ui.AbstractGameView;
 import com.obtatec.gamesdk.floatwindow.FloatTestSupport;
-import com.obtatec.gameservice.GameServiceManager;
 import com.obtatec.gameservice.utils.GameUtils;
-import com.obtatec.gsp.GnEType;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -59,9 +56,7 @@ public final class CentreTestSupport {
         Field lastStart = GameUtils.class.getDeclaredField("lastClickTime");
         lastStart.setAccessible(true);
         lastStart.setLong(null, 0L);
-        Activity game = FloatTestSupport.startGame(userId);
-        GameServiceManager.getInstance().initPayment(GnEType.GAME, "centre-test-app");
-        return game;
+        return FloatTestSupport.startGame(userId);
     }
 
     /** Lets most of a second pass, so a next start is not taken for a rapid repeat. */
@@ -94,12 +89,7 @@ public final class CentreTestSupport {
      * come due), until the condition holds, for 10 s at most.
      */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
+        FloatTestSupport.waitFor(Duration.ofMillis(20), condition);
     }
 
     /** Puts a page on the activity's screen, as its tab would, and starts its load. */

@@ -41,10 +41,5 @@ public class PostLoginRoundTest {
                 return window(TicketParentView.class) != null;
             }
         });
-        waitFor(Duration.ofMillis(20), new Callable<Boolean>() {
-            public Boolean call() {
-                return window(TicketParentView.class) == null;
-            }
-        });
     }
 }

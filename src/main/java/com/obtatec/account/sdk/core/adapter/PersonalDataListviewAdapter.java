@@ -25,7 +25,7 @@ import java.util.ArrayList;
  */
 public class PersonalDataListviewAdapter extends BaseAdapter {
     /**
-     * Labels by row: 0 portrait, 1 nickname, 2 account, 3 birth date, 4 reuses the nickname label,
+     * Labels by row: 0 portrait, 1 nickname, 2 account, 3 birth date, 4 gender,
      * 5 area, 6 profession. getCount returns this length, so mContentList must hold at least seven
      * entries.
      */

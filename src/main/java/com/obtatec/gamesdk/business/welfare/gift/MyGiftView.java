@@ -17,7 +17,7 @@ import java.util.HashMap;
 
 /**
  * List page of the gifts already obtained; it reloads its footer when event 8 arrives and drops
- * that listener in onRelease.
+ * that listener in release.
  */
 public class MyGiftView extends NormalListGameView<MyGiftItem>{
 

@@ -1,11 +1,8 @@
 package com.obtatec.gamesdk.business.core.abstractview;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 
 import com.example.platform.PlatformServer;
@@ -55,7 +52,7 @@ public class NormalListGameViewTest {
         activity.setContentView(page.getRootView());
         page.onSelected();
         // Showing the first page's last row asks for the next page.
-        waitFor(new Callable<Boolean>() {
+        FloatTestSupport.waitFor(Duration.ofMillis(500), new Callable<Boolean>() {
             public Boolean call() {
                 return page.listView.adapter.getCount() == 3;
             }
@@ -69,19 +66,11 @@ public class NormalListGameViewTest {
                 new TabItem("礼包", "GiftListView", "http://game-api.example/test/none?page=1"));
         activity.setContentView(failing.getRootView());
         failing.onSelected();
-        waitFor(new Callable<Boolean>() {
+        FloatTestSupport.waitFor(Duration.ofMillis(500), new Callable<Boolean>() {
             public Boolean call() {
                 return failing.getRootView().findViewById(R.id.retry_view).getVisibility() == View.VISIBLE;
             }
         });
         assertEquals(0, failing.listView.adapter.getCount());
-    }
-
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 100 && !condition.call(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        }
-        assertTrue(condition.call());
     }
 }

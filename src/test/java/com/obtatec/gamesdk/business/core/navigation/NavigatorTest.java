@@ -10,9 +10,9 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.obtatec.gamesdk.business.SdkHoldingActivity;
+import com.obtatec.gamesdk.business.welfare.CentreTestSupport;
 import com.obtatec.gamesdk.business.welfare.WelfareFragment;
 import com.obtatec.gamesdk.business.welfare.event.EventFragment;
-import com.obtatec.gamesdk.floatwindow.FloatTestSupport;
 import com.obtatec.gameservice.utils.CommonRes;
 
 import org.junit.Before;
@@ -27,13 +27,11 @@ public class NavigatorTest {
 
     @Before
     public void setUp() throws Exception {
-        game = FloatTestSupport.startGame("20002");
+        game = CentreTestSupport.startGame("20002");
     }
 
     @Test
     public void sdkPageOpensTheHolderAndTheNextPageReplacesItInPlace() throws Exception {
-        // Starts closer than 700 ms apart count as one repeated click.
-        Thread.sleep(750);
         while (shadowOf(game).getNextStartedActivity() != null) {
         }
         Navigator.openWelfare();

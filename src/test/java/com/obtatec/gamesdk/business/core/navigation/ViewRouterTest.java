@@ -10,8 +10,8 @@ import android.os.Looper;
 
 import com.obtatec.gamesdk.business.SdkHoldingActivity;
 import com.obtatec.gamesdk.business.SdkWebViewHoldingActivity;
+import com.obtatec.gamesdk.business.welfare.CentreTestSupport;
 import com.obtatec.gamesdk.business.welfare.gift.GiftDetailFragment;
-import com.obtatec.gamesdk.floatwindow.FloatTestSupport;
 import com.obtatec.gameservice.utils.CommonRes;
 
 import org.junit.Before;
@@ -26,15 +26,13 @@ public class ViewRouterTest {
 
     @Before
     public void setUp() throws Exception {
-        game = FloatTestSupport.startGame("20003");
+        game = CentreTestSupport.startGame("20003");
     }
 
     @Test
     public void webTypesOpenTheWebViewAndPageTypesTheHolderOnTheirFragment() throws Exception {
         String url = "http://game-portal.example/client/activity/index";
 
-        // Starts closer than 700 ms apart count as one repeated click.
-        Thread.sleep(750);
         while (shadowOf(game).getNextStartedActivity() != null) {
         }
         ViewRouter.navigate(game, "TopicListView", "{\"url\":\"" + url + "\",\"title\":\"福利\"}", "");
@@ -42,6 +40,7 @@ public class ViewRouterTest {
         assertEquals(SdkWebViewHoldingActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(url, web.getStringExtra("url"));
 
+        // Starts closer than 700 ms apart count as one repeated click.
         Thread.sleep(750);
         ViewRouter.navigate(game, "GiftDetailView", "{\"contentId\":\"101\",\"gameId\":\"1\"}", "");
         Intent page = shadowOf(game).getNextStartedActivity();

@@ -19,11 +19,6 @@ public class GSPAutoLoginHttpParVo extends BaseMacVerifyHttpParVo {
     }
 
     @Override
-    public String getU() {
-        return u;
-    }
-
-    @Override
     protected String getUserId() {
         return u;
     }

@@ -17,11 +17,6 @@ public class GetUserProfileParVo extends BaseMacVerifyHttpParVo {
     }
 
     @Override
-    public String getU() {
-        return u;
-    }
-
-    @Override
     protected String getUserId() {
         return u;
     }
