@@ -1044,7 +1044,7 @@ public final class GameUtils {
         return BitmapFactory.decodeResource(GameServiceManager.getInstance().getContext().getResources(), resId);
     }
 
-    public static void setStateBackground(View view, Drawable uncheakDrawable, Drawable cheakDrawable) {
+    public static void setStateBackground(View view, Drawable cheakDrawable, Drawable uncheakDrawable) {
         view.setBackgroundDrawable(createStateListDrawable(cheakDrawable, uncheakDrawable, uncheakDrawable));
     }
 
