@@ -2,6 +2,8 @@ package com.obtatec.account.sdk.itf;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,11 +12,14 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.example.platform.AccountRoutes;
 import com.obtatec.account.sdk.core.db.DaoFactory;
+import com.obtatec.account.sdk.itf.listener.GetInfoListener;
 import com.obtatec.account.sdk.itf.listener.GetLoginInfoListener;
 import com.obtatec.account.sdk.itf.listener.IsLoginedListener;
 import com.obtatec.account.sdk.itf.listener.LoginStatusListener;
 import com.obtatec.account.sdk.itf.vo.AccountInfoMainRowEntity;
+import com.obtatec.account.sdk.itf.vo.BiInfo;
 import com.obtatec.account.sdk.itf.vo.LoginInfo;
 import com.obtatec.account.sdk.itf.vo.request.RequestLoginVo;
 
@@ -146,6 +151,40 @@ public class GioneeAccountLocalTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("U200", result[1]);
         assertNull(DaoFactory.getAccountInfoMainDao().getMainAccountHostInfo());
+    }
+
+    @Test
+    public void biInfoIsTheAppsOwnLastPlayerAndNoneForAnAppNobodyLoggedInto() throws Exception {
+        AccountFlow.reset();
+        String k = AccountRoutes.addAccount("13900139001", "pass-k");
+        String l = AccountRoutes.addAccount("13900139002", "pass-l");
+        AccountFlow.login("GAME_A", "13900139001", "pass-k");
+        AccountFlow.login("GAME_B", "13900139002", "pass-l");
+
+        BiInfo a = (BiInfo) biInfo("GAME_A");
+        BiInfo b = (BiInfo) biInfo("GAME_B");
+        assertEquals(k, a.getUid());
+        assertEquals("13900139001", a.getTn());
+        assertEquals(l, b.getUid());
+        assertNotNull(a.getPlayerId());
+        assertNotEquals(a.getPlayerId(), b.getPlayerId());
+        assertEquals(-1, biInfo("GAME_C"));
+    }
+
+    /** What getBiInfo answers for appid: the BiInfo, or the error. */
+    private Object biInfo(String appid) throws InterruptedException {
+        final Object[] result = new Object[1];
+        account.getBiInfo(app, null, appid, new GetInfoListener() {
+            public void onSucess(Object info) {
+                result[0] = info;
+            }
+
+            public void onError(Object error) {
+                result[0] = error;
+            }
+        });
+        waitFor(result);
+        return result[0];
     }
 
     /** Runs a query that refuses the main thread on a worker thread. */

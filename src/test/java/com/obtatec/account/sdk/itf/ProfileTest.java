@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -101,6 +102,11 @@ public class ProfileTest {
         assertEquals("小明", content(rows, 1));
         assertEquals("昵称", ((TextView) rows.getAdapter().getView(1, null, rows)
                 .findViewById(ResourceUtil.getId("prompt"))).getText().toString());
+        View accountRow = rows.getChildAt(2);
+        assertEquals("账号", ((TextView) accountRow.findViewById(ResourceUtil.getId("prompt"))).getText().toString());
+        TextView name = (TextView) accountRow.findViewById(ResourceUtil.getId("content"));
+        assertEquals(View.VISIBLE, name.getVisibility());
+        assertEquals("136****6000", name.getText().toString());
     }
 
     private static String content(ListView rows, int position) {

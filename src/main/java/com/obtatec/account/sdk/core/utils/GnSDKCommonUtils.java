@@ -48,6 +48,9 @@ public class GnSDKCommonUtils {
         account.setHost(host ? 1 : 0);
         account.setP(Utils.createPassPlain(pt));
         DaoFactory.getAccountInfoMainDao().persistAccountHostInfoToDB(account);
+        if (host) {
+            CommonUtil.putString2Sp("ul_pri_displayname", tn);
+        }
     }
 
     /** Saves account u after a pass-key login. */
@@ -60,6 +63,9 @@ public class GnSDKCommonUtils {
         account.setHost(host ? 1 : 0);
         account.setPk(PassKeyUtil.encodePasskey(pk));
         DaoFactory.getAccountInfoMainDao().persistAccountHostInfoToDB(account);
+        if (host) {
+            CommonUtil.putString2Sp("ul_pri_displayname", account.getTn());
+        }
     }
 
     public static String getTnFromResponseJSONObject(JSONObject response) {
@@ -132,21 +138,19 @@ public class GnSDKCommonUtils {
         }
     }
 
-    /** BI info of the logged-in account and its player in appid; empty when no one is logged in. */
+    /** BI info of appid's last player and its account; empty when no one is logged into appid. */
     public static HashMap<String, String> getBiInfoMap(Context context, String appid) {
         HashMap<String, String> map = new HashMap<String, String>();
-        AccountInfoMainRowEntity account = DaoFactory.getAccountInfoMainDao().getMainAccountHostInfo();
-        if (account == null) {
+        PlayerInfoRowEntity player = DaoFactory.getAccountInfoMainDao().getLastPlayerInfo(appid);
+        if (player == null) {
             return map;
         }
+        AccountInfoMainRowEntity account = DaoFactory.getAccountInfoMainDao().getAccountHostInfo(player.getU());
         map.put("u", account.getU());
         map.put("tn", account.getTn());
         map.put("pk", account.getPk());
-        PlayerInfoRowEntity player = DaoFactory.getAccountInfoMainDao().getPlayerInfo(account.getU(), appid);
-        if (player != null) {
-            map.put("pid", player.getPid());
-            map.put("player_nickname", player.getNa());
-        }
+        map.put("pid", player.getPid());
+        map.put("player_nickname", player.getNa());
         return map;
     }
 

@@ -63,7 +63,7 @@ public class CallLoginPtTask extends GioneeAccountBaseTask {
 				if (loginSuceess) {
 					// BI info is fetched only after a successful login, so mMap stays null on
 					// failure.
-					mMap = (HashMap<String, String>) mGNAccountInterface.getBIInfo(arg0[0]);
+					mMap = (HashMap<String, String>) mGNAccountInterface.getBIInfo(arg0[2]);
 				}
 			} catch (RemoteException e) {
 				e.printStackTrace();
