@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.WindowManager;
+
+import com.example.wallet.WalletApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,11 +27,12 @@ import java.util.List;
 public class PromotionFloatWindowServiceTest {
 
     @Test
-    public void startedWithATitleShowsTheMarqueeWindowUntilStoppedOrTapped() {
-        Context app = RuntimeEnvironment.getApplication();
-        Intent start = new Intent(app, PromotionFloatWindowService.class)
-                .putExtra("floating_window_title", "充值送红包")
-                .putExtra("promotion", "{\"id\":1}");
+    public void startedByTheWalletShowsTheMarqueeWindowUntilStoppedOrTapped() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        WalletApp.showPromotion(app, app.getPackageName(), "充值送红包", "{\"id\":1}");
+        Intent start = shadowOf(app).getNextStartedService();
+        // another app may start it
+        assertTrue(app.getPackageManager().getServiceInfo(start.getComponent(), 0).exported);
         ServiceController<PromotionFloatWindowService> service =
                 Robolectric.buildService(PromotionFloatWindowService.class, start).create().startCommand(0, 1);
         ShadowWindowManagerImpl windows = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
