@@ -1,7 +1,8 @@
 /*
  * Stand-in for the game centre's servers, part of PlatformServer: its web pages (welfare page,
- * event detail, forum) and the endpoints of its screens (gifts and their keys, tickets, events,
- * daily sign-ins, cost billboards, messages, feedback, A-coin balances and records, pay config).
+ * event details, lottery, forum) and the endpoints of its screens (gifts and their keys, tickets,
+ * events, daily sign-ins, cost billboards, messages, feedback, A-coin balances and records, pay
+ * config).
  * State lives in memory; JSON answers carry "success" and the "GameSDK" marker the
  * SDK's response check looks for, in the shapes the game centre's parsers read. The user is the
  * request's puuid (else uname).
@@ -128,6 +129,20 @@ public final class CentreRoutes {
             public Object answer(PlatformServer.Request request) {
                 String id = request.param("id");
                 return id == null || id.isEmpty() ? null : page("活动详情", "活动编号 " + escape(id));
+            }
+        });
+        server.route("game-portal.example/client/activity/detail", new PlatformServer.Route() {
+            @Override
+            public Object answer(PlatformServer.Request request) {
+                String id = request.param("id");
+                return id == null || id.isEmpty() ? null : page("活动详情", "活动编号 " + escape(id));
+            }
+        });
+        server.route("game-portal.example/client/lottery/index", new PlatformServer.Route() {
+            @Override
+            public Object answer(PlatformServer.Request request) {
+                String id = request.param("id");
+                return id == null || id.isEmpty() ? null : page("幸运抽奖", "抽奖编号 " + escape(id));
             }
         });
         server.route("www.play-portal.example/client/bbs/index", new PlatformServer.Route() {

@@ -23,8 +23,10 @@ public final class FloatRoutes {
 
     /** Login count per user. */
     private static final Map<String, Integer> sLogins = new HashMap<String, Integer>();
-    /** Committed real name and id per user. */
+    /** Real name and id per user, committed or verified: the check then asks for nothing. */
     private static final Map<String, String[]> sRealNames = new HashMap<String, String[]>();
+    /** The check's answer a test asked for per user: type 2 or 3, and the name shown. */
+    private static final Map<String, Object[]> sRealNameAsks = new HashMap<String, Object[]>();
     /** When the welfare guide was last offered to a user. */
     private static final Map<String, Long> sGuideShown = new HashMap<String, Long>();
     /** Tickets handed out per request type (once per user), and to whom. */
@@ -43,6 +45,16 @@ public final class FloatRoutes {
     }
 
     private FloatRoutes() {
+    }
+
+    /** The user's real name and id are verified on the platform. */
+    public static synchronized void verify(String user, String name, String id) {
+        sRealNames.put(user, new String[]{name, id});
+    }
+
+    /** The real-name check asks the user for type 2 (name committed, in review) or 3 (the web check). */
+    public static synchronized void askRealName(String user, int type, String name) {
+        sRealNameAsks.put(user, new Object[]{type, name});
     }
 
     /** A parent turns on supervision of a game: the guardian dialog comes after this many minutes. */
@@ -80,14 +92,14 @@ public final class FloatRoutes {
         return answer(true, "ok", new JSONObject().put("count", sLogins.get(user)));
     }
 
-    /** type 1: ask for name and id; type 2: the committed name is shown. */
+    /** type 0: verified, nothing to show; 1: ask for name and id; 2 or 3 as a test asked. */
     private static synchronized String realnameCheck(String user) throws Exception {
-        String[] record = sRealNames.get(user);
+        Object[] ask = sRealNameAsks.get(user);
         JSONObject data = new JSONObject().put("force", 0);
-        if (record == null) {
-            data.put("type", 1);
+        if (ask != null) {
+            data.put("type", ask[0]).put("realname", ask[1]).put("showHint", 1);
         } else {
-            data.put("type", 2).put("realname", record[0]).put("showHint", 1);
+            data.put("type", sRealNames.containsKey(user) ? 0 : 1);
         }
         return answer(true, "ok", data);
     }

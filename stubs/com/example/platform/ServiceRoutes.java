@@ -3,9 +3,10 @@
  * id (game-api.example), the service config and game-hall download link (api.example), the quit
  * dialog's drainage set and its image (api.portal.example), the SDK upgrade check
  * (upgrade.example) and the minors' login limit (service.example). State lives in memory: the
- * registered games, the service config, the SDK's latest release (the game hall has none), the
- * drainage set, and the players' birth dates and play time. JSON answers carry "success" and the
- * "GameSDK" marker the SDK's response check looks for. The user is the request's puuid (else uname).
+ * registered games, the service config (given only to a request signed with its game's key), the
+ * SDK's and the game hall's latest releases, the drainage set, and the players' birth dates and
+ * play time. JSON answers carry "success" and the "GameSDK" marker the SDK's response check looks
+ * for. The user is the request's puuid (else uname).
  */
 package com.example.platform;
 
@@ -14,6 +15,8 @@ import org.json.JSONObject;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.math.BigInteger;
+import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -28,7 +31,7 @@ public final class ServiceRoutes {
     private static final Map<String, String[]> sGames = new HashMap<String, String[]>();
     private static final Map<String, String> sBirthDates = new HashMap<String, String>();
     private static final Map<String, Integer> sPlayMinutes = new HashMap<String, Integer>();
-    private static final String[] sGameHallRelease = {"", "", ""};
+    private static String[] sGameHallRelease = {"", "", ""};
     private static String[] sSdkRelease = {"", "", ""};
     private static String[] sDrainage;
     private static long sTime;
@@ -46,6 +49,11 @@ public final class ServiceRoutes {
     /** Publishes an SDK release (version, download link, notes). */
     public static synchronized void publishSdk(String version, String link, String tips) {
         sSdkRelease = new String[] {version, link, tips};
+    }
+
+    /** Publishes a game-hall release (version, download link, update tips). */
+    public static synchronized void publishGameHall(String version, String link, String tips) {
+        sGameHallRelease = new String[] {version, link, tips};
     }
 
     /** Sets the quit dialog's drainage: its text and whether it shows the server's image. */
@@ -67,7 +75,7 @@ public final class ServiceRoutes {
     static void install(PlatformServer server) {
         sBaseUrl = server.baseUrl();
         server.route("game-api.example/api/Sdk_Gift/getGameInfoByAppId", r -> gameInfo(r.param("appId")));
-        server.route("api.example/Api/Local_Index/ServerConfig", r -> serverConfig());
+        server.route("api.example/Api/Local_Index/ServerConfig", r -> serverConfig(r));
         server.route("api.example/Api/Sdk_DownloadUrl/getUrl", r -> gameHallRelease());
         server.route("api.portal.example/Api/Sdk_Drainage/getDrainageSet", r -> drainage());
         server.route("img.portal.example/drainage.png", r -> png(120, 60, 0xFF1976D2));
@@ -83,11 +91,33 @@ public final class ServiceRoutes {
         return ok(new JSONObject().put("package", game[0]).put("gameId", game[1]).put("gameKey", game[2]));
     }
 
-    private static String serverConfig() throws Exception {
+    private static String serverConfig(PlatformServer.Request r) throws Exception {
+        if (!signedByGame(r.param("client_pkg"), r.param("clientId"))) {
+            return fail("bad clientId");
+        }
         JSONObject data = new JSONObject().put("cuphone", "4008001234").put("cuQQ", "800012345")
                 .put("cuWorkTime", "每天 9:00-21:00").put("cuWechat", "游戏客服")
                 .put("strategySource", "2").put("feedbackContentHint", "请描述您遇到的问题").put("feedbackHasFAQ", "true");
         return new JSONObject(ok(data)).put("dataVersion", "1").toString();
+    }
+
+    /**
+     * Whether clientId is the key of a game of this package, signed as the SDK does: each character
+     * c of the app id, at i, overwrites the key at (c + i) mod its length; then the MD5 in hex.
+     */
+    private static synchronized boolean signedByGame(String packageName, String clientId) throws Exception {
+        for (Map.Entry<String, String[]> game : sGames.entrySet()) {
+            char[] key = game.getValue()[2].toCharArray();
+            String appId = game.getKey();
+            for (int i = 0; i < appId.length(); i++) {
+                key[(appId.charAt(i) + i) % key.length] = appId.charAt(i);
+            }
+            byte[] md5 = MessageDigest.getInstance("MD5").digest(new String(key).getBytes("UTF-8"));
+            if (game.getValue()[0].equals(packageName) && String.format("%032x", new BigInteger(1, md5)).equals(clientId)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static synchronized String gameHallRelease() throws Exception {

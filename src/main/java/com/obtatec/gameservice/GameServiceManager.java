@@ -5,8 +5,10 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.obtatec.gameservice.account.login.LoginHelper;
 import com.obtatec.gameservice.bitmap.CacheCleaner;
 import com.obtatec.gameservice.config.GameConfig;
+import com.obtatec.gameservice.event.EventCenter;
 import com.obtatec.gameservice.ui.QuitInfoManager;
 import com.obtatec.gameservice.utils.LogUtils;
 import com.obtatec.gameservice.utils.ReportUtils;
@@ -55,6 +57,7 @@ public final class GameServiceManager {
         initAnalytics(context, gameId);
         GameUtils.requestGameInfo(gameId);
         QuitInfoManager.getInstance().fetchDrainageSet();
+        EventCenter.register(LoginHelper.GAME_HALL_LOGIN, 34);
         
         if (!GameUtils.isApplicationClassValid(context)) {
             ToastUtils.showText("params application, and application declare in manifest is not same, please recheck");
@@ -178,8 +181,9 @@ public final class GameServiceManager {
             
             @Override
             public void run() {
-                CacheCleaner.clearCache();
+                // the game key goes back first: the server config request is signed with it
                 GameConfig.loadConfig();
+                CacheCleaner.clearCache();
             }
         });
     }

@@ -3,6 +3,7 @@ package com.obtatec.gamesdk.floatwindow;
 import android.app.Activity;
 
 import com.obtatec.gamesdk.floatwindow.login.GameSdkManager;
+import com.obtatec.gamesdk.floatwindow.statis.StatisKeys;
 import com.obtatec.gameservice.GameServiceManager;
 import com.obtatec.gameservice.keymap.StatisHelper;
 import com.obtatec.gameservice.ui.QuitDialog;
@@ -24,8 +25,9 @@ public final class GamePlatform {
     private GamePlatform() {
     }
 
-    /** Called on a worker thread: the service layer first, then the SDK. */
+    /** Called on a worker thread: the statistics keys, the service layer, then the SDK. */
     public static void init(Activity activity, String appKey) {
+        StatisKeys.initKeys();
         GameServiceManager.getInstance().init3(activity.getApplicationContext(), appKey, "online");
         GameSdkManager.getInstance().init2(activity.getApplication(), appKey);
     }

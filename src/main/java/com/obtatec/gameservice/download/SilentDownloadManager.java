@@ -4,6 +4,7 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.text.TextUtils;
 
 import com.obtatec.gameservice.GameServiceManager;
@@ -97,7 +98,7 @@ public class SilentDownloadManager {
 			DownloadManager.Request request = new DownloadManager.Request(
 					Uri.parse(tmpInfo.url));
 			request.setDestinationInExternalPublicDir(
-					"gameservice", "gamehall_silent.apk");
+					Environment.DIRECTORY_DOWNLOADS, "gameservice/gamehall_silent.apk");
 			request.setMimeType("application/vnd.android.package-archive");
 			request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI);
 			request.setNotificationVisibility(2);
@@ -110,7 +111,7 @@ public class SilentDownloadManager {
 	}
 
 	private String localApkPath() {
-		return StorageUtils.getGameServiceDir().concat(
-				File.separator + "gamehall_silent.apk");
+		return GameUtils.getExternalFile(Environment.DIRECTORY_DOWNLOADS + "/gameservice",
+				"gamehall_silent.apk").getPath();
 	}
 }

@@ -7,7 +7,8 @@ import java.util.List;
 
 /**
  * Process-wide event bus keyed by event code. Events are delivered on the sender's thread. The
- * last event of each code is kept, and a sticky registration receives it at once.
+ * last event of a code that no receiver had is kept, and the next sticky registration for that
+ * code receives it at once.
  */
 public final class EventCenter {
 
@@ -35,6 +36,7 @@ public final class EventCenter {
             Object[] data;
             synchronized (callbacks) {
                 data = lastEvents.get(code);
+                lastEvents.remove(code);
             }
             if (data != null) {
                 callback.onEvent(code, data);
@@ -53,9 +55,13 @@ public final class EventCenter {
     public static void send(int code, Object... data) {
         List<EventCallback> receivers;
         synchronized (callbacks) {
-            lastEvents.put(code, data == null ? new Object[0] : data);
             List<EventCallback> list = callbacks.get(code);
             receivers = list == null ? new ArrayList<EventCallback>() : new ArrayList<EventCallback>(list);
+            if (receivers.isEmpty()) {
+                lastEvents.put(code, data == null ? new Object[0] : data);
+            } else {
+                lastEvents.remove(code);
+            }
         }
         for (EventCallback callback : receivers) {
             callback.onEvent(code, data);

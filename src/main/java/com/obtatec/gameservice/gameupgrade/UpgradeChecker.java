@@ -28,6 +28,11 @@ public class UpgradeChecker {
         return upgradeInfo;
     }
 
+    /** Forgets the answer once its dialog is answered, so the next login asks again. */
+    void clear() {
+        upgradeInfo = null;
+    }
+
     /** Runs the request (off the main thread); the newer release, or null when there is none. */
     UpgradeInfo check() {
         UpgradeInfo info = null;

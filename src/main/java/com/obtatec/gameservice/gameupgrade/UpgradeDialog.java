@@ -15,6 +15,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import com.obtatec.gameservice.utils.CommonRes;
 import com.obtatec.gameservice.utils.GameUtils;
@@ -27,6 +28,7 @@ public class UpgradeDialog extends Dialog {
 	protected Button confirmButton;
 	protected Button cancelButton;
 	private ImageView closeImage;
+	private TextView titleView;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -112,6 +114,13 @@ public class UpgradeDialog extends Dialog {
 		RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, GameUtils.getDimensionInt(CommonRes.DimenIds.headerHeight));
 		headerLayout.setBackgroundDrawable(GameUtils.getDrawable2(CommonRes.DrawableIds.headerBackground));
 		headerLayout.setLayoutParams(rlp);
+		RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+		titleParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+		titleView = new TextView(context);
+		titleView.setLayoutParams(titleParams);
+		titleView.setTextColor(GameUtils.getColor(CommonRes.ColorKeys.TEXT_PRIMARY));
+		titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameUtils.getDimensionInt(CommonRes.DimenIds.buttonTextSize));
+		headerLayout.addView(titleView);
 		headerLayout.addView(createCloseImage(context));
 		return headerLayout;
 	}
@@ -235,6 +244,11 @@ public class UpgradeDialog extends Dialog {
 		// matches every state and the first matching entry wins.
 		drawable.addState(new int[0], GameUtils.getDrawable2(CommonRes.DrawableIds.closeNormal));
 		return drawable;
+	}
+	
+	@Override
+	public void setTitle(CharSequence title) {
+		titleView.setText(title);
 	}
 	
 	public void setCloseListener(final View.OnClickListener listener) {

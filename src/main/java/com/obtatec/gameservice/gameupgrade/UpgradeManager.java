@@ -68,9 +68,11 @@ public class UpgradeManager {
                 return tips;
             }
         };
+        dialog.setTitle("发现新版本");
         View.OnClickListener cancel = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                UpgradeChecker.getInstance().clear();
                 EventCenter.send(23);
             }
         };
@@ -78,6 +80,7 @@ public class UpgradeManager {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
+                UpgradeChecker.getInstance().clear();
                 final String name = "gamesdk_" + info.versionName;
                 SdkDownloadManager.getInstance().startDownload(name, info.link, activity.getPackageName(),
                         new SdkDownloadManager.DownloadCallback() {

@@ -2,6 +2,7 @@ package com.obtatec.gameservice.realname;
 
 import android.content.Context;
 
+import com.obtatec.gameservice.account.AccountInfo2;
 import com.obtatec.gameservice.utils.HttpUtils;
 import com.obtatec.gameservice.utils.ThreadUtils;
 
@@ -12,7 +13,8 @@ import java.util.HashMap;
 /**
  * Asks the real-name server whether the logged-in player may play now. Its answer's data.flag is 0
  * when they may, 10001 when a minor may not log in now, 10002 when a minor's play time is used up.
- * The callback runs on a worker thread.
+ * Its callback runs on a worker thread. checkRealName answers on the caller's thread and names no
+ * server of its own: the portal's realnameCheck answer, asked for on onRestricted, tells what shows.
  */
 public class RealNameChecker {
 
@@ -24,6 +26,15 @@ public class RealNameChecker {
         void onRestricted(int flag);
 
         void onError(String msg);
+    }
+
+    /** onRestricted for a logged-in player, so the portal is asked; onError when none is logged in. */
+    public static void checkRealName(Context context, RealNameCallback callback) {
+        if (AccountInfo2.isLogin()) {
+            callback.onRestricted(0);
+        } else {
+            callback.onError("not logged in");
+        }
     }
 
     public static void checkLoginLimit(final Context context, final RealNameCallback callback) {

@@ -35,7 +35,7 @@ public class GameHomeActivityTest {
     }
 
     @Test
-    public void opensOnTheActionsTabAndShowsEachTabsPage() {
+    public void opensOnTheActionsTabAndShowsEachTabsPage() throws Exception {
         Intent intent = new Intent("amigoplay.intent.action.STRATEGY")
                 .setClass(RuntimeEnvironment.getApplication(), GameHomeActivity.class)
                 .putExtra("key_game_package", "com.example.game");
@@ -54,7 +54,7 @@ public class GameHomeActivityTest {
         assertEquals(2, giftTabs.getTabCount());
         assertEquals(activity.getString(FloatResources.string.gift_list), ((TextView) giftTabs
                 .getChildTabViewAt(0).findViewById(R.id.tab_title)).getText().toString());
-        assertEquals(1, FloatTestSupport.findAll(giftPage, GiftListView.class).size());
+        CentreTestSupport.waitFor(() -> CentreTestSupport.list(giftPage, GiftListView.class, 3) != null);
 
         tabHost.setCurrentTab(0);
         assertTrue(tabHost.getCurrentView() instanceof TextView);

@@ -5,27 +5,37 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.DownloadManager;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 
+import com.example.platform.PlatformServer;
+import com.example.platform.ServiceRoutes;
+import com.obtatec.gamesdk.floatwindow.GamePlatform;
 import com.obtatec.gameservice.ServiceTestSupport;
+import com.obtatec.gameservice.utils.PreferenceUtils;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
@@ -99,6 +109,29 @@ public class DownloadsTest {
         NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(1, shadowOf(notifications).size());
+    }
+
+    @Test
+    public void gameHallReleaseFoundAtStartIsDownloadedSilently() throws Exception {
+        String link = "http://gamehall-download.example/gamehall-9.0.apk";
+        ServiceRoutes.publishGameHall("9.0", link, "新版游戏大厅");
+        try {
+            PlatformServer.start();
+            ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+            GamePlatform.init(Robolectric.setupActivity(Activity.class), ServiceTestSupport.APP_ID);
+            ServiceTestSupport.await(() -> link.equals(PreferenceUtils.getString("gamehall_info_link_key")));
+
+            // on Wi-Fi, GameReceiver's check starts the silent download
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            SilentDownloadManager.getInstance().startSilentDownload();
+            Field system = SilentDownloadManager.class.getDeclaredField("downloadManager");
+            system.setAccessible(true);
+            DownloadManager.Request request = shadowOf((DownloadManager) system.get(SilentDownloadManager.getInstance()))
+                    .getRequest(PreferenceUtils.getLong("silent_download_id", -1L));
+            assertEquals(Uri.parse(link), shadowOf(request).getUri());
+        } finally {
+            ServiceRoutes.publishGameHall("", "", "");
+        }
     }
 
     /** A file server that honours "Range: bytes=N-" with 206 and Content-Range. */

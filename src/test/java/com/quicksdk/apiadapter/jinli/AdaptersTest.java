@@ -4,6 +4,7 @@ import static com.obtatec.gameservice.ServiceTestSupport.await;
 import static com.obtatec.gameservice.ServiceTestSupport.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,15 +20,19 @@ import com.example.game.GameActivity;
 import com.example.platform.AccountRoutes;
 import com.example.platform.ServiceRoutes;
 import com.obtatec.account.sdk.core.activity.SDKLoginActivity;
+import com.obtatec.account.sdk.core.activity.SDKLoginingActivity;
 import com.obtatec.account.sdk.core.utils.ResourceUtil;
 import com.obtatec.account.sdk.itf.AccountFlow;
+import com.obtatec.gameservice.gameupgrade.UpgradeDialog;
 import com.obtatec.gameservice.ui.QuitDialog;
 import com.obtatec.gameservice.ui.UnderageDialog;
+import com.obtatec.gameservice.utils.PreferenceUtils;
 import com.obtatec.gsp.unified.h5.PayWebViewActivity;
 import com.quicksdk.BaseCallBack;
 import com.quicksdk.apiadapter.IAdapterFactory;
 import com.quicksdk.entity.OrderInfo;
 import com.quicksdk.entity.UserInfo;
+import com.quicksdk.net.Connect;
 import com.quicksdk.utility.AppConfig;
 
 import org.json.JSONObject;
@@ -84,20 +89,54 @@ public class AdaptersTest {
         assertEquals("login " + user.getUID() + " " + user.getUserName() + " age 0", heard.get(heard.size() - 1));
         assertFalse(user.getUID().isEmpty());
         assertEquals(userId, UserAdapter.getInstance().getAccountInfo().mUserId);
+        // the server config answers only a request signed with the game's key
+        await(() -> PreferenceUtils.getString("server_config_data").contains("4008001234"));
 
-        JSONObject[] report = new JSONObject[1];
-        factory.adtExtend().callFunctionWithParamsCallBack(game, 105, new BaseCallBack() {
-            public void onSuccess(Object... args) {
-                report[0] = (JSONObject) args[0];
-            }
-        });
-        assertEquals(user.getUID(), report[0].getString("uid"));
-        assertFalse(report[0].getBoolean("realName"));
+        JSONObject report = antiAddictionReport();
+        assertEquals(user.getUID(), report.getString("uid"));
+        assertFalse(report.getBoolean("realName"));
         assertTrue(factory.adtExtend().isFunctionSupported(120) && factory.adtExtend().isFunctionSupported(105));
 
         factory.adtUser().logout(game);
         assertEquals("logout", heard.get(heard.size() - 1));
         assertNull(factory.adtUser().getUserInfo(game));
+
+        // QuickSDK's check knows the user as a verified adult, then as a verified minor
+        Connect.setUser(user.getUID(), true, 30);
+        loginAgain();
+        assertEquals(18, antiAddictionReport().getInt("age"));
+        Connect.setUser(user.getUID(), true, 12);
+        loginAgain();
+        report = antiAddictionReport();
+        assertTrue(report.getBoolean("realName"));
+        assertEquals(0, report.getInt("age"));
+    }
+
+    @Test
+    public void laterLoginAfterAReleaseShowsOnlyTheUpgradeDialog() throws Exception {
+        AccountRoutes.addAccount(TN, "secret1");
+        login("secret1");
+        await(() -> heard.toString().contains("login "));
+        while (shadowOf(game).getNextStartedActivity() != null) {
+            // the screens the first login started
+        }
+        ServiceRoutes.publishSdk("9.9", "http://upgrade.example/sdk-9.9.apk", "修复了一些问题");
+        try {
+            factory.adtUser().login(game);
+            await(() -> ShadowDialog.getLatestDialog() instanceof UpgradeDialog);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertNotNull(findText(dialog.getWindow().getDecorView(), "发现新版本"));
+            assertNotNull(findText(dialog.getWindow().getDecorView(), "修复了一些问题"));
+            assertNull(shadowOf(game).getNextStartedActivity());
+
+            // answered, then withdrawn: the next login asks again and goes on to the login screen
+            findText(dialog.getWindow().getDecorView(), "取消").performClick();
+            ServiceRoutes.publishSdk("", "", "");
+            factory.adtUser().login(game);
+            await(() -> shadowOf(game).getNextStartedActivity() != null);
+        } finally {
+            ServiceRoutes.publishSdk("", "", "");
+        }
     }
 
     @Test
@@ -165,6 +204,29 @@ public class AdaptersTest {
         screen.findViewById(ResourceUtil.getId("login_button")).performClick();
         flow.returnResult(screen);
         return flow;
+    }
+
+    /** The stored account logs in again on the logining screen. */
+    private void loginAgain() throws Exception {
+        while (shadowOf(game).getNextStartedActivity() != null) {
+            // the screens the earlier login started
+        }
+        int before = heard.size();
+        factory.adtUser().login(game);
+        AccountFlow flow = new AccountFlow();
+        await(() -> shadowOf(game).peekNextStartedActivity() != null);
+        flow.returnResult(flow.open(game, SDKLoginingActivity.class));
+        await(() -> heard.size() > before && heard.get(heard.size() - 1).startsWith("login"));
+    }
+
+    private JSONObject antiAddictionReport() {
+        JSONObject[] report = new JSONObject[1];
+        factory.adtExtend().callFunctionWithParamsCallBack(game, 105, new BaseCallBack() {
+            public void onSuccess(Object... args) {
+                report[0] = (JSONObject) args[0];
+            }
+        });
+        return report[0];
     }
 
     private SDKLoginActivity openLogin(AccountFlow flow) throws Exception {

@@ -7,6 +7,7 @@ import android.os.Build;
 import android.view.WindowManager;
 
 import com.obtatec.gameservice.GameServiceManager;
+import com.obtatec.gameservice.event.EventCenter;
 import com.obtatec.gamesdk.floatwindow.util.FloatResources;
 import com.obtatec.gamesdk.floatwindow.util.FloatWindowParams;
 import com.obtatec.gamesdk.floatwindow.lotterydraw.LotteryDrawViewManager;
@@ -119,11 +120,13 @@ public class FloatManager {
 	}
 
 	/**
-	 * Requires a prior show(), since layoutParams and floatView must already exist.
+	 * Requires a prior show(), since layoutParams and floatView must already exist. Event 31 tells
+	 * the anti-addiction tip that came due meanwhile that it can show beside the small button.
 	 */
 	public synchronized void showSmall() {
 		applySmallSize();
 		moveToEdge(GameUtils.getDimensionInt(FloatResources.Dimens.floatEdgeOffset));
+		EventCenter.send(31);
 	}
 
 	public synchronized void showLarge() {

@@ -23,6 +23,7 @@ import com.obtatec.gamesdk.floatwindow.realname.RealNameManager;
 import com.obtatec.gameservice.account.AccountInfo2;
 import com.obtatec.gameservice.account.AccountManager;
 import com.obtatec.gameservice.adaptive.DeviceCompat;
+import com.obtatec.gameservice.bitmap.GameHallUpdateChecker;
 import com.obtatec.gameservice.event.EventCallback;
 import com.obtatec.gameservice.event.EventCenter;
 import com.obtatec.gameservice.gameupgrade.UpgradeChecker;
@@ -86,6 +87,7 @@ public final class GameSdkManager {
         startFloatWindowService(context);
 
         UpgradeManager.getInstance().init();
+        GameHallUpdateChecker.checkGameHallUpdate();
         initPlugin();
         LogUtils.logDebug(TAG, "渠道号:" + channelName);
     }

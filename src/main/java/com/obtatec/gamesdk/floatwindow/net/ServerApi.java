@@ -65,7 +65,7 @@ public class ServerApi {
     }
 
     private static void checkRealName(Context context) {
-        RealNameChecker.checkLoginLimit(context, new RealNameChecker.RealNameCallback() {
+        RealNameChecker.checkRealName(context, new RealNameChecker.RealNameCallback() {
             public void onSuccess() {
             }
 

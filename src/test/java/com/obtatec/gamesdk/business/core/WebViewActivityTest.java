@@ -15,7 +15,6 @@ import com.example.platform.PlatformServer;
 import com.obtatec.gamesdk.business.core.pulltorefresh.PullToRefreshWebView;
 import com.obtatec.gamesdk.floatwindow.res.R;
 import com.obtatec.gamesdk.floatwindow.FloatTestSupport;
-import com.obtatec.gsp.floatingwindow.FloatingWindowService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,12 +49,10 @@ public class WebViewActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("活动已开始", ShadowToast.getTextOfLatestToast());
 
-        FloatingWindowService.setLoginGameHall(true);
         activity.webView.loadUrl("about:blank");
         assertTrue(activity.onEvent("gamehall.notLogin", "{}"));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(web.getLastLoadedUrl(), web.getLastLoadedUrl().startsWith(local));
-        FloatingWindowService.setLoginGameHall(false);
 
         web.pushEntryToHistory(PAGE + "?a");
         PullToRefreshWebView pull = (PullToRefreshWebView) activity.findViewById(R.id.pull_refresh_webview);

@@ -1,12 +1,15 @@
 package com.obtatec.gamesdk.business.usercenter;
 
-import static com.obtatec.gamesdk.business.welfare.CentreTestSupport.items;
+import static com.obtatec.gamesdk.business.welfare.CentreTestSupport.back;
 import static com.obtatec.gamesdk.business.welfare.CentreTestSupport.list;
 import static com.obtatec.gamesdk.business.welfare.CentreTestSupport.openStarted;
 import static com.obtatec.gamesdk.business.welfare.CentreTestSupport.page;
+import static com.obtatec.gamesdk.business.welfare.CentreTestSupport.row;
 import static com.obtatec.gamesdk.business.welfare.CentreTestSupport.startGame;
+import static com.obtatec.gamesdk.business.welfare.CentreTestSupport.tap;
 import static com.obtatec.gamesdk.business.welfare.CentreTestSupport.text;
 import static com.obtatec.gamesdk.business.welfare.CentreTestSupport.waitFor;
+import static com.obtatec.gameservice.ServiceTestSupport.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -16,8 +19,9 @@ import android.view.View;
 import com.example.platform.CentreRoutes;
 import com.obtatec.gamesdk.business.core.navigation.Navigator;
 import com.obtatec.gamesdk.business.welfare.CentreTestSupport;
-import com.obtatec.gamesdk.business.wallet.WalletRecord;
+import com.obtatec.gamesdk.business.wallet.acoin.ACoinConsumeListView;
 import com.obtatec.gamesdk.business.wallet.acoin.ACoinRecordListView;
+import com.obtatec.gamesdk.floatwindow.res.Res;
 import com.obtatec.gamesdk.floatwindow.FloatTestSupport;
 import com.obtatec.gamesdk.floatwindow.util.FloatResources;
 import com.obtatec.gameservice.utils.GameUtils;
@@ -35,26 +39,29 @@ public class MineFragmentTest {
     public void myCentreShowsTheBalanceAndItsEntriesOpenTheirPages() throws Exception {
         startGame("mine-user");
         CentreRoutes.recharge(FloatTestSupport.user(), 100);
+        CentreRoutes.spend(FloatTestSupport.user(), 30);
         Navigator.openMyCenter();
         Activity holder = openStarted();
         View root = holder.getWindow().getDecorView();
-        String balance = GameUtils.getFormattedString(FloatResources.string.mine_balance_format, "100");
+        String balance = GameUtils.getFormattedString(FloatResources.string.mine_balance_format, "70");
         waitFor(() -> balance.equals(text(root, FloatResources.id.mine_balance)));
-        View acoin = root.findViewById(FloatResources.id.mine_acoin_entry);
-        waitFor(() -> acoin.getVisibility() == View.VISIBLE);
-        View tickets = root.findViewById(FloatResources.id.mine_ticket_entry);
-        View messages = root.findViewById(FloatResources.id.mine_message_entry);
-        View service = root.findViewById(FloatResources.id.mine_service_entry);
+        waitFor(() -> root.findViewById(FloatResources.id.mine_acoin_entry).isShown());
 
-        acoin.performClick();
+        tap(root.findViewById(FloatResources.id.mine_acoin_entry));
         assertNotNull(page(holder, "amigoplay.intent.action.MY_ACOIN_DETAIL"));
         waitFor(() -> list(root, ACoinRecordListView.class, 1) != null);
-        assertEquals("充值", ((WalletRecord) items(list(root, ACoinRecordListView.class, 1)).getItem(0)).subject);
-        tickets.performClick();
-        assertNotNull(page(holder, "com.obtatec.pay.ic.GAME_TICKETS"));
-        messages.performClick();
-        assertNotNull(page(holder, "com.obtatec.pay.ic.MESSAGE"));
-        service.performClick();
-        assertNotNull(page(holder, "com.obtatec.pay.ic.CUSTOMER_SERVICE"));
+        assertEquals("充值", text(row(list(root, ACoinRecordListView.class, 1), 0), Res.Ids.record_subject));
+        tap(findText(root, GameUtils.getString4(Res.Strings.consume_record)));
+        waitFor(() -> list(root, ACoinConsumeListView.class, 1) != null);
+        assertEquals("游戏消费", text(row(list(root, ACoinConsumeListView.class, 1), 0), Res.Ids.record_subject));
+
+        int[] entries = {FloatResources.id.mine_ticket_entry, FloatResources.id.mine_message_entry,
+                FloatResources.id.mine_service_entry};
+        String[] pages = {"com.obtatec.pay.ic.GAME_TICKETS", "com.obtatec.pay.ic.MESSAGE", "com.obtatec.pay.ic.CUSTOMER_SERVICE"};
+        for (int i = 0; i < entries.length; i++) {
+            back(holder);
+            tap(root.findViewById(entries[i]));
+            assertNotNull(page(holder, pages[i]));
+        }
     }
 }

@@ -7,31 +7,29 @@ import android.app.Activity;
 import android.app.Fragment;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
 import android.widget.WrapperListAdapter;
 
-import com.obtatec.gamesdk.business.core.ui.AbstractGameView;
 import com.obtatec.gamesdk.floatwindow.FloatTestSupport;
-import com.obtatec.gameservice.utils.GameUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowViewGroup;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
  * Runs the game centre's pages as the host would: the activity a Navigator call started is built
- * from its intent, and lists are read through their adapters.
+ * from its intent, lists are looked at as laid out on the screen and tapped as a finger does.
  */
 public final class CentreTestSupport {
 
@@ -48,15 +46,13 @@ public final class CentreTestSupport {
     }
 
     /**
-     * The game with the user logged in and the payment platform set up, as the SDK's init leaves
-     * them. GameUtils' guard against rapid starts keeps the time of the last start, which an
-     * earlier test may have left too close to this one's.
+     * The game started and a new player logged in through the SDK's own login; the login's own page
+     * start is let pass, so the test's first start is not taken for a rapid repeat.
      */
-    public static Activity startGame(String userId) throws Exception {
-        Field lastStart = GameUtils.class.getDeclaredField("lastClickTime");
-        lastStart.setAccessible(true);
-        lastStart.setLong(null, 0L);
-        return FloatTestSupport.startGame(userId);
+    public static Activity startGame(String name) throws Exception {
+        Activity game = FloatTestSupport.startGame(name);
+        later();
+        return game;
     }
 
     /** Lets most of a second pass, so a next start is not taken for a rapid repeat. */
@@ -92,12 +88,33 @@ public final class CentreTestSupport {
         FloatTestSupport.waitFor(Duration.ofMillis(20), condition);
     }
 
-    /** Puts a page on the activity's screen, as its tab would, and starts its load. */
-    public static AbstractGameView show(Activity activity, AbstractGameView page) {
-        activity.addContentView(page.getRootView(), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.MATCH_PARENT));
-        page.loadOnce();
-        return page;
+    /** A finger's tap on the middle of the view, given to its window as Android gives it. */
+    public static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+    }
+
+    /** The row of the list's item at position as laid out on the screen, the list moved to it first. */
+    public static View row(ListView list, int position) {
+        int index = list.getHeaderViewsCount() + position;
+        list.setSelection(index);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return list.getChildAt(index - list.getFirstVisiblePosition());
+    }
+
+    /**
+     * Back, as Android's Activity.onBackPressed takes it (Robolectric's own only finishes): the
+     * page added last is popped.
+     */
+    public static void back(Activity activity) {
+        activity.getFragmentManager().popBackStackImmediate();
+        idle();
     }
 
     public static Fragment page(Activity holder, String action) {
@@ -111,11 +128,15 @@ public final class CentreTestSupport {
         return view == null ? "" : ((TextView) view).getText().toString();
     }
 
-    /** The first list of the given class under root once it holds count items, else null. */
+    /**
+     * The first list of the given class under root once it holds count items and is laid out on
+     * the screen with its rows, else null.
+     */
     public static <T extends ListView> T list(View root, Class<T> type, int count) {
         List<T> lists = FloatTestSupport.findAll(root, type);
         for (T list : lists) {
-            if (items(list).getCount() == count) {
+            if (items(list).getCount() == count && list.isShown() && list.getHeight() > 0
+                    && (count == 0 || list.getChildCount() > 0 && list.getChildAt(0).getHeight() > 0)) {
                 return list;
             }
         }

@@ -1,23 +1,29 @@
 package com.obtatec.gamesdk.floatwindow.floatingwindow;
 
+import static com.obtatec.gamesdk.floatwindow.FloatTestSupport.backToGame;
+import static com.obtatec.gamesdk.floatwindow.FloatTestSupport.login;
+import static com.obtatec.gamesdk.floatwindow.FloatTestSupport.openedPage;
+import static com.obtatec.gamesdk.floatwindow.FloatTestSupport.player;
 import static com.obtatec.gamesdk.floatwindow.FloatTestSupport.startFloat;
 import static com.obtatec.gamesdk.floatwindow.FloatTestSupport.startGame;
+import static com.obtatec.gamesdk.floatwindow.FloatTestSupport.waitFor;
 import static com.obtatec.gamesdk.floatwindow.FloatTestSupport.window;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
+import com.example.platform.FloatRoutes;
 import com.obtatec.gamesdk.floatwindow.util.FloatResources;
-import com.obtatec.gsp.floatingwindow.FloatingWindowService;
+import com.youju.statistics.YouJuAgent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,30 +33,48 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
 public class FloatButtonTest {
 
     @Test
-    public void floatButtonShrinksOpensMenuHidesAndComesBackOnShake() throws Exception {
-        startGame("float-user");
+    public void floatButtonShowsAfterLoginShrinksOpensMenuHidesAndComesBackOnShake() throws Exception {
+        startGame();
         SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.SENSOR_SERVICE);
         Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
         shadowOf(sensors).addSensor(accelerometer);
         startFloat();
-        FloatManager manager = FloatManager.getInstance();
-        assertTrue(manager.showing);
+        FloatRoutes.verify(player(), "张三", "11010519491231002X");
+        login();
+        waitFor(Duration.ofMillis(20), new Callable<Boolean>() {
+            public Boolean call() {
+                return openedPage("amigoplay.intent.action.WELFARE_GUIDE") != null;
+            }
+        });
+        backToGame();
+        final FloatManager manager = FloatManager.getInstance();
+        waitFor(Duration.ofMillis(20), new Callable<Boolean>() {
+            public Boolean call() {
+                return manager.showing;
+            }
+        });
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(manager.isSmall());
 
-        assertEquals("com.obtatec.pay.ic.WELFARE", openMenuAndClick(0).getStringExtra("fragmentName"));
+        openMenuAndClick(0);
+        assertNotNull(openedPage("com.obtatec.pay.ic.WELFARE"));
         assertFalse(manager.showing);
-        FloatingWindowService.setFloatViewStatusBackground(false);
-        assertEquals("amigoplay.intent.action.MY_CENTER", openMenuAndClick(1).getStringExtra("fragmentName"));
+        assertEquals("clickWelfare", lastPopupClick().properties.get("buttonTag"));
+        backToGame();
+        openMenuAndClick(1);
+        assertNotNull(openedPage("amigoplay.intent.action.MY_CENTER"));
+        assertEquals("clickMine", lastPopupClick().properties.get("buttonTag"));
 
-        FloatingWindowService.setFloatViewStatusBackground(false);
+        backToGame();
         openMenuAndClick(2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(manager.showing);
@@ -67,11 +91,21 @@ public class FloatButtonTest {
         assertTrue(manager.showing);
     }
 
+    private static YouJuAgent.Event lastPopupClick() {
+        List<YouJuAgent.Event> events = YouJuAgent.getEvents();
+        for (int i = events.size() - 1; i >= 0; i--) {
+            if ("clickPopupButton".equals(events.get(i).label)) {
+                return events.get(i);
+            }
+        }
+        return null;
+    }
+
     /**
      * Waits for the next focus tick, taps the button and, at a user's pace (faster clicks are
-     * dropped), clicks the menu item at index; returns the page it opened.
+     * dropped), clicks the menu item at index.
      */
-    private Intent openMenuAndClick(int index) throws InterruptedException {
+    private void openMenuAndClick(int index) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         FloatContainView container = window(FloatContainView.class);
         FloatView button = (FloatView) container.getChildAt(1);
@@ -84,10 +118,5 @@ public class FloatButtonTest {
         Thread.sleep(700);
         menu.getChildAt(index).findViewById(FloatResources.Ids.popupIcon).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Intent started;
-        do {
-            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        } while (started != null && !started.hasExtra("fragmentName"));
-        return started;
     }
 }

@@ -1,23 +1,21 @@
 package com.obtatec.gamesdk.floatwindow.realname;
 
 import static com.obtatec.gamesdk.floatwindow.FloatTestSupport.findAll;
+import static com.obtatec.gamesdk.floatwindow.FloatTestSupport.login;
+import static com.obtatec.gamesdk.floatwindow.FloatTestSupport.player;
 import static com.obtatec.gamesdk.floatwindow.FloatTestSupport.startGame;
-import static com.obtatec.gamesdk.floatwindow.FloatTestSupport.user;
 import static com.obtatec.gamesdk.floatwindow.FloatTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.example.platform.ServiceRoutes;
-import com.obtatec.gamesdk.floatwindow.net.ServerApi;
 import com.obtatec.gamesdk.floatwindow.util.FloatResources;
 import com.obtatec.gameservice.utils.GameUtils;
 
@@ -27,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -35,11 +32,10 @@ import java.util.concurrent.Callable;
 public class RealNameTest {
 
     @Test
-    public void restrictedAccountCommitsNameAndIdThenCountsDown() throws Exception {
-        Activity game = startGame("minor-user");
-        ServiceRoutes.setPlayer(user(), "20150101", 120);
-        ServiceRoutes.setTime(new GregorianCalendar(2026, 0, 5, 12, 0).getTimeInMillis());
-        ServerApi.login(game);
+    public void playerWithoutRealNameGetsTheNoticeCommitsNameAndIdThenCountsDown() throws Exception {
+        startGame();
+        player();
+        login();
         waitFor(Duration.ofMillis(20), new Callable<Boolean>() {
             public Boolean call() {
                 return ShadowDialog.getLatestDialog() instanceof NoticeDialog;
@@ -50,6 +46,8 @@ public class RealNameTest {
         Button commit = findAll(notice.getCommitBottomView(), Button.class).get(0);
         notice.findViewById(FloatResources.Ids.agreement_checkbox).performClick();
 
+        commit.performClick();
+        assertTrue(isShown(notice.getCommitInfoView(), GameUtils.getString4(FloatResources.Strings.name_error)));
         inputs.get(0).setText("张三");
         inputs.get(1).setText("12345");
         commit.performClick();

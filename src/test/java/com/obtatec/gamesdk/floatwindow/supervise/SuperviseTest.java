@@ -1,5 +1,7 @@
 package com.obtatec.gamesdk.floatwindow.supervise;
 
+import static com.obtatec.gamesdk.floatwindow.FloatTestSupport.login;
+import static com.obtatec.gamesdk.floatwindow.FloatTestSupport.player;
 import static com.obtatec.gamesdk.floatwindow.FloatTestSupport.startGame;
 import static com.obtatec.gamesdk.floatwindow.FloatTestSupport.waitFor;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import android.os.SystemClock;
 
 import com.example.platform.FloatRoutes;
-import com.obtatec.gamesdk.floatwindow.event.FloatEventHandler;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,12 +23,12 @@ import java.util.concurrent.Callable;
 public class SuperviseTest {
 
     @Test
-    public void openGuardianShowsTheDialogAfterItsInterval() throws Exception {
-        startGame("guarded-user");
+    public void openGuardianShowsTheDialogItsMinutesAfterLogin() throws Exception {
+        startGame();
         FloatRoutes.setGuardian(RuntimeEnvironment.getApplication().getPackageName(), 1);
+        player();
+        login();
         long start = SystemClock.uptimeMillis();
-
-        new FloatEventHandler().onEvent(1);
 
         waitFor(Duration.ofSeconds(1), new Callable<Boolean>() {
             public Boolean call() {

@@ -1,5 +1,7 @@
 package com.obtatec.gamesdk.floatwindow.ticket;
 
+import static com.obtatec.gamesdk.floatwindow.FloatTestSupport.login;
+import static com.obtatec.gamesdk.floatwindow.FloatTestSupport.player;
 import static com.obtatec.gamesdk.floatwindow.FloatTestSupport.startFloat;
 import static com.obtatec.gamesdk.floatwindow.FloatTestSupport.startGame;
 import static com.obtatec.gamesdk.floatwindow.FloatTestSupport.waitFor;
@@ -10,7 +12,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.TextView;
 
-import com.obtatec.gamesdk.floatwindow.net.ServerApi;
+import com.example.platform.FloatRoutes;
 import com.obtatec.gamesdk.floatwindow.util.FloatResources;
 
 import org.junit.Test;
@@ -27,10 +29,11 @@ import java.util.concurrent.Callable;
 public class TicketFlyTest {
 
     @Test
-    public void loginTicketsFlyOneAfterAnotherThenTheWindowGoes() throws Exception {
-        startGame("ticket-user");
+    public void loginReportsThenItsTicketsFlyOneAfterAnotherThenTheWindowGoes() throws Exception {
+        startGame();
         startFloat();
-        ServerApi.scheduleTicket("login");
+        final String user = player();
+        login();
         waitFor(Duration.ofMillis(20), new Callable<Boolean>() {
             public Boolean call() {
                 return window(TicketParentView.class) != null;
@@ -56,5 +59,6 @@ public class TicketFlyTest {
             }
         });
         assertEquals(Arrays.asList("5", "10"), flown);
+        assertEquals(1, FloatRoutes.loginCount(user));
     }
 }

@@ -70,7 +70,6 @@ public abstract class FragmentStatePagerAdapter extends PagerAdapter {
         if (transaction != null) {
             transaction.commitAllowingStateLoss();
             transaction = null;
-            fragmentManager.executePendingTransactions();
         }
     }
 

@@ -10,6 +10,8 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -36,6 +38,9 @@ public class CostBillboardActivityTest {
         Navigator.openCostBillboard(game, 1);
         View root = openStarted().getWindow().getDecorView();
         waitFor(() -> "第2名".equals(text(root, FloatResources.Ids.hostRank)));
+        Spanned host = (Spanned) ((TextView) root.findViewById(FloatResources.Ids.hostDesc)).getText();
+        ForegroundColorSpan name = host.getSpans(0, host.length(), ForegroundColorSpan.class)[0];
+        assertEquals("2500A币", host.subSequence(host.getSpanStart(name), host.getSpanEnd(name)).toString());
         assertEquals(View.VISIBLE, root.findViewById(FloatResources.Ids.count_down_group).getVisibility());
         assertEquals(GameUtils.getString4(FloatResources.Strings.count_down_label),
                 text(root, FloatResources.Ids.count_down_text));

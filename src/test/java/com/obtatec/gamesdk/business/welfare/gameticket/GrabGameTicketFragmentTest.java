@@ -1,10 +1,11 @@
 package com.obtatec.gamesdk.business.welfare.gameticket;
 
 import static com.obtatec.gamesdk.business.welfare.CentreTestSupport.idle;
-import static com.obtatec.gamesdk.business.welfare.CentreTestSupport.items;
 import static com.obtatec.gamesdk.business.welfare.CentreTestSupport.list;
 import static com.obtatec.gamesdk.business.welfare.CentreTestSupport.openStarted;
+import static com.obtatec.gamesdk.business.welfare.CentreTestSupport.row;
 import static com.obtatec.gamesdk.business.welfare.CentreTestSupport.startGame;
+import static com.obtatec.gamesdk.business.welfare.CentreTestSupport.tap;
 import static com.obtatec.gamesdk.business.welfare.CentreTestSupport.text;
 import static com.obtatec.gamesdk.business.welfare.CentreTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -38,7 +39,7 @@ public class GrabGameTicketFragmentTest {
         waitFor(() -> grab.equals(text(firstCell(root), FloatResources.id.ticket_grab_button)));
         assertEquals("5", text(firstCell(root), FloatResources.id.ticket_value));
 
-        firstCell(root).findViewById(FloatResources.id.ticket_grab_button).performClick();
+        tap(firstCell(root).findViewById(FloatResources.id.ticket_grab_button));
         waitFor(() -> grabbed.equals(text(firstCell(root), FloatResources.id.ticket_grab_button)));
 
         Navigator.openGrabTicket("福利");
@@ -48,8 +49,7 @@ public class GrabGameTicketFragmentTest {
 
         Navigator.openGameTickets();
         waitFor(() -> list(root, GameTicketListView.class, 1) != null);
-        TicketData ticket = (TicketData) items(list(root, GameTicketListView.class, 1)).getItem(0);
-        assertEquals("201", ticket.ticketId);
+        assertEquals("5", text(row(list(root, GameTicketListView.class, 1), 0), FloatResources.id.ticket_value));
     }
 
     /** The first ticket of the panel now shown, or an empty view while there is none. */

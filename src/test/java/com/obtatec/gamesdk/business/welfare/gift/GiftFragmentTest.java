@@ -1,26 +1,25 @@
 package com.obtatec.gamesdk.business.welfare.gift;
 
-import static com.obtatec.gamesdk.business.welfare.CentreTestSupport.items;
+import static com.obtatec.gamesdk.business.welfare.CentreTestSupport.back;
 import static com.obtatec.gamesdk.business.welfare.CentreTestSupport.list;
 import static com.obtatec.gamesdk.business.welfare.CentreTestSupport.openStarted;
-import static com.obtatec.gamesdk.business.welfare.CentreTestSupport.show;
+import static com.obtatec.gamesdk.business.welfare.CentreTestSupport.row;
 import static com.obtatec.gamesdk.business.welfare.CentreTestSupport.startGame;
+import static com.obtatec.gamesdk.business.welfare.CentreTestSupport.tap;
 import static com.obtatec.gamesdk.business.welfare.CentreTestSupport.text;
 import static com.obtatec.gamesdk.business.welfare.CentreTestSupport.waitFor;
+import static com.obtatec.gameservice.ServiceTestSupport.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 
-import com.obtatec.gamesdk.business.core.model.TabItem;
 import com.obtatec.gamesdk.business.core.navigation.Navigator;
 import com.obtatec.gamesdk.business.welfare.CentreTestSupport;
-import com.obtatec.gamesdk.business.core.navigation.ViewRouter;
-import com.obtatec.gamesdk.business.core.ui.AbstractGameView;
 import com.obtatec.gamesdk.floatwindow.res.Res;
+import com.obtatec.gamesdk.floatwindow.util.FloatResources;
 import com.obtatec.gameservice.utils.GameUtils;
 
 import org.junit.Test;
@@ -34,31 +33,33 @@ import org.robolectric.shadows.ShadowDialog;
 public class GiftFragmentTest {
 
     @Test
-    public void giftsListGrabIntoMyGiftsAndSoldOutIsReported() throws Exception {
+    public void aGiftGrabbedFromItsDetailIsInMyGiftsAndBackReturnsToTheList() throws Exception {
         startGame("gift-user");
         Navigator.openGifts();
         Activity holder = openStarted();
         View root = holder.getWindow().getDecorView();
         waitFor(() -> list(root, GiftListView.class, 3) != null);
-        GiftItem first = (GiftItem) items(list(root, GiftListView.class, 3)).getItem(0);
-        assertEquals("新手礼包", first.giftName);
+        assertEquals("新手礼包", text(row(list(root, GiftListView.class, 3), 0), Res.Ids.gift_list_name));
 
-        Navigator.openGiftDetail(holder, "101", "1", "", "");
+        tap(row(list(root, GiftListView.class, 3), 0));
         waitFor(() -> "新手礼包".equals(text(root, Res.Ids.gift_name_text)));
-        root.findViewById(Res.Ids.gift_grab_button).performClick();
+        tap(root.findViewById(Res.Ids.gift_grab_button));
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog keyDialog = ShadowDialog.getLatestDialog();
         assertEquals("KEY-101-1", text(keyDialog.getWindow().getDecorView(), Res.Ids.dialog_gift_key_text));
+        keyDialog.dismiss();
 
-        AbstractGameView myGifts = show(holder, ViewRouter.createGameView(holder, new TabItem("", "MyGiftView",
-                "http://game-api.example/api/Sdk_Gift/myGiftListByGameId?page=")));
-        waitFor(() -> list(myGifts, MyGiftListView.class, 1) != null);
-        assertEquals("KEY-101-1", ((MyGiftItem) items(list(myGifts, MyGiftListView.class, 1)).getItem(0)).giftKey);
-
-        Navigator.openGiftDetail(holder, "103", "1", "", "");
+        back(holder);
+        waitFor(() -> list(root, GiftListView.class, 3) != null);
+        tap(row(list(root, GiftListView.class, 3), 2));
         waitFor(() -> GameUtils.getString4(Res.Strings.gift_sold_out_status).equals(text(root, Res.Ids.gift_status_text)));
-        assertNotNull(root.findViewById(Res.Ids.gift_grab_button));
         assertEquals(GameUtils.getString4(Res.Strings.gift_sold_out), text(root, Res.Ids.gift_grab_button));
+
+        back(holder);
+        waitFor(() -> list(root, GiftListView.class, 3) != null);
+        tap(findText(root, GameUtils.getString4(FloatResources.string.my_gift)));
+        waitFor(() -> list(root, MyGiftListView.class, 1) != null);
+        assertEquals("KEY-101-1", text(row(list(root, MyGiftListView.class, 1), 0), FloatResources.Ids.giftKey));
     }
 
     @Test
@@ -68,7 +69,7 @@ public class GiftFragmentTest {
         Activity holder = openStarted();
         View root = holder.getWindow().getDecorView();
         waitFor(() -> list(root, GiftListView.class, 3) != null);
-        list(root, GiftListView.class, 3).performItemClick(null, 1, 1);
+        tap(row(list(root, GiftListView.class, 3), 1));
         waitFor(() -> "VIP礼包".equals(text(root, Res.Ids.gift_name_text)));
         View grab = root.findViewById(Res.Ids.gift_grab_button);
         grab.performClick();
