@@ -12,9 +12,9 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.example.platform.AccountRoutes;
-import com.example.platform.PlatformServer;
 import com.example.platform.ServiceRoutes;
 import com.obtatec.account.sdk.core.utils.ResourceUtil;
+import com.obtatec.account.sdk.itf.AccountFlow;
 import com.quicksdk.BaseCallBack;
 import com.quicksdk.entity.OrderInfo;
 import com.quicksdk.utility.AppConfig;
@@ -36,7 +36,8 @@ public class ExampleGame {
 
     @Test
     public void play() throws Exception {
-        PlatformServer.start();
+        // a new device: no account stored by an earlier game in this run
+        AccountFlow.reset();
         AccountRoutes.addAccount("13800000000", "123456");
         Application app = RuntimeEnvironment.getApplication();
         ServiceRoutes.registerGame(AppConfig.getInstance().getConfigValue("channel_app_key"), app.getPackageName());
