@@ -5,30 +5,22 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
-import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.example.platform.PlatformServer;
-import com.example.wallet.WalletApp;
 import com.obtatec.gsp.GnEType;
 import com.obtatec.gsp.unified.h5.PayWebViewActivity;
 import com.obtatec.gsp.unified.listener.UnifiedPayCallback;
 import com.obtatec.gsp.unified.service.UnifiedPaymentPlatformImpl;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.lang.reflect.Field;
@@ -105,62 +97,6 @@ public class UnifiedPaymentPlatformTest {
         assertEquals("-10000", result);
         pay("{\"token_id\":\"T44\"}");
         assertEquals("-10001", result);
-    }
-
-    private void installWallet(String version) {
-        PackageInfo wallet = new PackageInfo();
-        wallet.packageName = WalletApp.PACKAGE;
-        wallet.versionName = version;
-        wallet.applicationInfo = new ApplicationInfo();
-        wallet.applicationInfo.packageName = WalletApp.PACKAGE;
-        shadowOf(activity.getPackageManager()).installPackage(wallet);
-    }
-
-    /** The wallet's pay screen, as Android opens it for the activity the SDK starts. */
-    private void openPayScreen(String orderNo) throws Exception {
-        Intent started = null;
-        for (int i = 0; i < 500 && (started = shadowOf(activity).getNextStartedActivity()) == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals(WalletApp.PAY_ACTION, started.getAction());
-        assertEquals(orderNo, new JSONObject(started.getStringExtra("order")).getString("out_order_no"));
-        Robolectric.buildActivity(WalletApp.PayScreen.class, started).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    @Test
-    public void walletAppsPayScreenAnswersUnpaidUnlessTheTestPays() throws Exception {
-        installWallet("4.0.5.a");
-        ComponentName payScreen = new ComponentName(WalletApp.PACKAGE, WalletApp.PayScreen.class.getName());
-        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(payScreen);
-        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(payScreen, new IntentFilter(WalletApp.PAY_ACTION));
-
-        pay("{\"out_order_no\":\"O7\",\"submit_time\":\"20240131153000\"}");
-        openPayScreen("O7");
-        assertEquals("6001", result);
-
-        WalletApp.setPaid(true);
-        try {
-            allowNextPay();
-            pay("{\"out_order_no\":\"O8\",\"submit_time\":\"20240131153000\"}");
-            openPayScreen("O8");
-            assertEquals("success", result);
-        } finally {
-            WalletApp.setPaid(false);
-        }
-    }
-
-    @Test
-    public void oldWalletAppPaysThroughItsBoundPayService() throws Exception {
-        installWallet("3.0.9.a");
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
-                new Intent("com.obtatec.pay.gsp.IGnPay").setPackage(WalletApp.PACKAGE),
-                new ComponentName(WalletApp.PACKAGE, WalletApp.PayService.class.getName()), new WalletApp.PayService());
-
-        pay("{\"out_order_no\":\"O9\",\"submit_time\":\"20240131153000\"}");
-        openPayScreen("O9");
-        assertEquals("6001", result);
     }
 
     @Test

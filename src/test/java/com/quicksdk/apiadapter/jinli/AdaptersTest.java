@@ -12,13 +12,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.os.Environment;
 import android.widget.EditText;
 
 import com.example.game.GameActivity;
 import com.example.platform.AccountRoutes;
 import com.example.platform.ServiceRoutes;
+import com.example.wallet.WalletApp;
 import com.obtatec.account.sdk.core.activity.SDKLoginActivity;
 import com.obtatec.account.sdk.core.activity.SDKLoginingActivity;
 import com.obtatec.account.sdk.core.utils.ResourceUtil;
@@ -173,6 +178,60 @@ public class AdaptersTest {
         factory.adtActivity().onResume(game);
         assertEquals("pay cancel cp-1", heard.get(heard.size() - 1));
         assertEquals(1, heard.stream().filter(s -> s.startsWith("pay cancel")).count());
+    }
+
+    @Test
+    public void walletsPayScreenTellsTheGameUnpaidUnlessTheTestPays() throws Exception {
+        String userId = AccountRoutes.addAccount(TN, "secret1");
+        ServiceRoutes.setPlayer(userId, (Calendar.getInstance().get(Calendar.YEAR) - 30) + "0101", 0);
+        login("secret1");
+        await(() -> heard.toString().contains("login "));
+        installWallet("4.0.5.a");
+        ComponentName payScreen = new ComponentName(WalletApp.PACKAGE, WalletApp.PayScreen.class.getName());
+        shadowOf(game.getPackageManager()).addActivityIfNotPresent(payScreen);
+        shadowOf(game.getPackageManager()).addIntentFilterForActivity(payScreen, new IntentFilter(WalletApp.PAY_ACTION));
+
+        payInWallet("cp-7");
+        assertEquals("pay failed cp-7", heard.get(heard.size() - 1));
+        WalletApp.setPaid(true);
+        try {
+            payInWallet("cp-8");
+            assertEquals("paid cp-8", heard.get(heard.size() - 1));
+        } finally {
+            WalletApp.setPaid(false);
+        }
+    }
+
+    @Test
+    public void oldWalletPaysThroughItsBoundPayService() throws Exception {
+        installWallet("3.0.9.a");
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent("com.obtatec.pay.gsp.IGnPay").setPackage(WalletApp.PACKAGE),
+                new ComponentName(WalletApp.PACKAGE, WalletApp.PayService.class.getName()), new WalletApp.PayService());
+        payInWallet("cp-9");
+        assertEquals("pay failed cp-9", heard.get(heard.size() - 1));
+    }
+
+    private void installWallet(String version) {
+        PackageInfo wallet = new PackageInfo();
+        wallet.packageName = WalletApp.PACKAGE;
+        wallet.versionName = version;
+        wallet.applicationInfo = new ApplicationInfo();
+        wallet.applicationInfo.packageName = WalletApp.PACKAGE;
+        shadowOf(game.getPackageManager()).installPackage(wallet);
+    }
+
+    /** The game pays; the wallet's pay screen opens as Android opens the activity the SDK starts. */
+    private void payInWallet(String cpOrderId) throws Exception {
+        Thread.sleep(2100); // the platform takes one order in 2 s
+        factory.adtPay().pay(game, "sdk-" + cpOrderId,
+                "{\"out_order_no\":\"" + cpOrderId + "\",\"submit_time\":\"20240131153000\"}", order(cpOrderId), null);
+        Intent[] started = new Intent[1];
+        await(() -> (started[0] = shadowOf(game).getNextStartedActivity()) != null
+                && WalletApp.PAY_ACTION.equals(started[0].getAction()));
+        assertEquals(cpOrderId, new JSONObject(started[0].getStringExtra("order")).getString("out_order_no"));
+        Robolectric.buildActivity(WalletApp.PayScreen.class, started[0]).setup();
+        await(() -> heard.get(heard.size() - 1).endsWith(cpOrderId));
     }
 
     private static OrderInfo order(String cpOrderId) {
