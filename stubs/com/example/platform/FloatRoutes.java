@@ -36,7 +36,7 @@ public final class FloatRoutes {
     private static final int TIP_HOURS = 1;
     /** Guardian time limit (minutes) per game package. */
     private static final Map<String, Long> sGuardians = new HashMap<String, Long>();
-    /** New gifts and events of the platform, and how many each user has been told of. */
+    /** New gifts, events and messages of the platform, and how many each user has been told of. */
     private static final Map<String, Integer> sNews = new HashMap<String, Integer>();
     private static final Map<String, Integer> sNewsSeen = new HashMap<String, Integer>();
 
@@ -62,7 +62,7 @@ public final class FloatRoutes {
         sGuardians.put(packageName, minutes);
     }
 
-    /** The platform publishes a new gift or event ("gift" or "event"). */
+    /** The platform publishes a new gift, event or message ("gift", "event" or "message"). */
     public static synchronized void publish(String kind) {
         Integer count = sNews.get(kind);
         sNews.put(kind, count == null ? 1 : count + 1);
@@ -163,10 +163,10 @@ public final class FloatRoutes {
         return answer(true, "ok", data);
     }
 
-    /** Tickets the user got, and gifts and events published since the user last asked. */
+    /** Tickets the user got, and gifts, events and messages published since the user last asked. */
     private static synchronized String unreadCount(String user) throws Exception {
         JSONObject data = new JSONObject();
-        for (String kind : new String[]{"gift", "event"}) {
+        for (String kind : new String[]{"gift", "event", "message"}) {
             Integer all = sNews.get(kind);
             Integer seen = sNewsSeen.get(kind + "/" + user);
             int total = all == null ? 0 : all;

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.app.DownloadManager;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -23,6 +24,7 @@ import com.obtatec.gameservice.utils.PreferenceUtils;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
+import com.youju.statistics.YouJuAgent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -129,9 +131,29 @@ public class DownloadsTest {
             DownloadManager.Request request = shadowOf((DownloadManager) system.get(SilentDownloadManager.getInstance()))
                     .getRequest(PreferenceUtils.getLong("silent_download_id", -1L));
             assertEquals(Uri.parse(link), shadowOf(request).getUri());
+
+            // the download manager's broadcasts reach GameReceiver: only the silent download's end is counted
+            long id = PreferenceUtils.getLong("silent_download_id", -1L);
+            Application app = RuntimeEnvironment.getApplication();
+            int before = silentDownloadsDone();
+            app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id + 1));
+            app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+            app.sendBroadcast(new Intent(DownloadManager.ACTION_NOTIFICATION_CLICKED));
+            ServiceTestSupport.await(() -> silentDownloadsDone() > before && shadowOf(app).peekNextStartedActivity() != null);
+            Thread.sleep(100);
+            assertEquals(before + 1, silentDownloadsDone());
+            assertEquals(DownloadManager.ACTION_VIEW_DOWNLOADS, shadowOf(app).getNextStartedActivity().getAction());
         } finally {
             ServiceRoutes.publishGameHall("", "", "");
         }
+    }
+
+    private static int silentDownloadsDone() {
+        int count = 0;
+        for (YouJuAgent.Event event : YouJuAgent.getEvents()) {
+            count += "silentDownloadGamehallSuccess".equals(event.label) ? 1 : 0;
+        }
+        return count;
     }
 
     /** A file server that honours "Range: bytes=N-" with 206 and Content-Range. */

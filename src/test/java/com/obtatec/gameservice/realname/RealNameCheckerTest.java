@@ -8,7 +8,6 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 
 import com.obtatec.gameservice.ServiceTestSupport;
-import com.obtatec.gameservice.account.AccountManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,11 +23,10 @@ public class RealNameCheckerTest {
         Activity game = ServiceTestSupport.startGame();
         ConnectivityManager connectivity = (ConnectivityManager) game.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        assertEquals("error", check(game, "adult"));
+        assertEquals("error", check(game));
     }
 
-    private static String check(Activity game, String user) throws Exception {
-        AccountManager.getInstance().setAccount("13800000000", user, "player-" + user);
+    private static String check(Activity game) throws Exception {
         final String[] result = {null};
         RealNameChecker.checkLoginLimit(game, new RealNameChecker.RealNameCallback() {
             @Override

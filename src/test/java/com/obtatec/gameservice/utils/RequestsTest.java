@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import com.example.platform.PlatformServer;
-import com.obtatec.gameservice.ServiceTestSupport;
+import com.obtatec.gamesdk.floatwindow.FloatTestSupport;
 import com.obtatec.gameservice.account.AccountManager;
 import com.obtatec.gameservice.url.UrlConverter;
 
@@ -21,8 +21,7 @@ public class RequestsTest {
 
     @Test
     public void postUrlEncodedAddsTheCommonAndSignedParametersAndReturnsTheBody() throws Exception {
-        ServiceTestSupport.startGame();
-        AccountManager.getInstance().setAccount("13800000000", "user-1", "player-1");
+        FloatTestSupport.startGame("requests");
         PlatformServer.start().route("echo.test.example/Api/Echo", new PlatformServer.Route() {
             @Override
             public Object answer(PlatformServer.Request request) throws Exception {
@@ -35,11 +34,11 @@ public class RequestsTest {
         JSONObject sent = new JSONObject(HttpUtils.postUrlEncoded("http://echo.test.example/Api/Echo", params));
 
         assertEquals("42", sent.getString("gameId"));
-        assertEquals("13800000000", sent.getString("uname"));
-        assertEquals("user-1", sent.getString("puuid"));
+        assertEquals(AccountManager.getInstance().getUserName(), sent.getString("uname"));
+        assertEquals(AccountManager.getInstance().getPuuid(), sent.getString("puuid"));
         assertEquals("1.0", sent.getString("version"));
         assertEquals(org.robolectric.RuntimeEnvironment.getApplication().getPackageName(), sent.getString("client_pkg"));
-        for (String key : new String[] {"imei", "sp", "brand", "phone_ram", "clientId", "serverId"}) {
+        for (String key : new String[] {"uname", "puuid", "imei", "sp", "brand", "phone_ram", "clientId", "serverId"}) {
             assertFalse(key, sent.getString(key).isEmpty());
         }
     }

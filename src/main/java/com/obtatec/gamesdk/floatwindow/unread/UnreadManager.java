@@ -8,6 +8,7 @@ import com.obtatec.gameservice.config.GameConfig;
 import com.obtatec.gameservice.event.EventCenter;
 import com.obtatec.gameservice.utils.HttpUtils;
 import com.obtatec.gameservice.utils.LogUtils;
+import com.obtatec.gameservice.utils.PreferenceUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -49,6 +50,8 @@ public class UnreadManager {
                     giftUnread = counts.optInt("gift") > 0;
                     eventUnread = counts.optInt("event") > 0;
                     ticketUnread = counts.optInt("ticket") > 0;
+                    PreferenceUtils.putInt2("message_unread_count", counts.optInt("message"));
+                    PreferenceUtils.putInt2("ticket_unread_count", counts.optInt("ticket"));
                     EventCenter.send(30);
                 } catch (JSONException e) {
                     LogUtils.logWarnWithThrowable("UnreadManager", LogUtils.getCallerMethodName(), e);

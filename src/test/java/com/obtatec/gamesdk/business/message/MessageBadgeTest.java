@@ -12,10 +12,8 @@ import android.widget.TabHost;
 import com.example.platform.FloatRoutes;
 import com.obtatec.gamesdk.business.GameHomeActivity;
 import com.obtatec.gamesdk.business.welfare.CentreTestSupport;
-import com.obtatec.gamesdk.floatwindow.event.FloatEventHandler;
 import com.obtatec.gamesdk.floatwindow.unread.UnreadManager;
 import com.obtatec.gamesdk.floatwindow.util.FloatResources;
-import com.obtatec.gameservice.event.EventCenter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,8 +29,6 @@ public class MessageBadgeTest {
     @Test
     public void onlyTheGiftTabOfTheGameHomeClearsTheGiftUnreadFlag() throws Exception {
         startGame("badge-user");
-        // The float window's handler, as the SDK's init registers it.
-        EventCenter.register(new FloatEventHandler(), 41, 42, 43);
         FloatRoutes.publish("gift");
         UnreadManager.refreshUnreadCounts();
         waitFor(() -> UnreadManager.hasGiftUnread());

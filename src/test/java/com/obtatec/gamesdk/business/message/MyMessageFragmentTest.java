@@ -6,15 +6,16 @@ import static com.obtatec.gamesdk.business.welfare.CentreTestSupport.openStarted
 import static com.obtatec.gamesdk.business.welfare.CentreTestSupport.startGame;
 import static com.obtatec.gamesdk.business.welfare.CentreTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 import android.view.View;
 
+import com.example.platform.FloatRoutes;
 import com.obtatec.gamesdk.business.core.navigation.Navigator;
 import com.obtatec.gameservice.event.EventCallback;
 import com.obtatec.gameservice.event.EventCenter;
-import com.obtatec.gameservice.utils.PreferenceUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,9 +26,12 @@ public class MyMessageFragmentTest {
 
     @Test
     public void messagesLoadOnlyTheSupportedTypesAndOpeningThemClearsTheBadge() throws Exception {
+        // two new messages; the login's refresh stores the player's unread count
+        FloatRoutes.publish("message");
+        FloatRoutes.publish("message");
         startGame("message-user");
-        PreferenceUtils.putInt2("message_unread_count", 2);
-        PreferenceUtils.putBoolean("my_message_clicked", false);
+        waitFor(() -> MessageBadge.buildStatusBundle().getInt("message_unread_count") == 2);
+        assertFalse(MessageBadge.isMyMessageClicked());
         final Bundle[] state = new Bundle[1];
         EventCenter.register(new EventCallback() {
             @Override
