@@ -32,6 +32,9 @@ public class AccountInfo2 {
     private static boolean login;
 
     static void setAccount(String phone, String id, String player) {
+        if (isUserIdChanged(id)) {
+            clear();
+        }
         userName = nullToEmpty(phone);
         userId = nullToEmpty(id);
         playerId = nullToEmpty(player);

@@ -81,6 +81,7 @@ public class UpgradeManager {
             public void onClick(View v) {
                 dialog.dismiss();
                 UpgradeChecker.getInstance().clear();
+                EventCenter.send(23);
                 final String name = "gamesdk_" + info.versionName;
                 SdkDownloadManager.getInstance().startDownload(name, info.link, activity.getPackageName(),
                         new SdkDownloadManager.DownloadCallback() {

@@ -2,6 +2,7 @@ package com.quicksdk.apiadapter.jinli;
 
 import static com.obtatec.gameservice.ServiceTestSupport.await;
 import static com.obtatec.gameservice.ServiceTestSupport.findText;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
@@ -18,10 +20,12 @@ import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Environment;
+import android.os.Looper;
 import android.widget.EditText;
 
 import com.example.game.GameActivity;
 import com.example.platform.AccountRoutes;
+import com.example.platform.PayRoutes;
 import com.example.platform.ServiceRoutes;
 import com.example.wallet.WalletApp;
 import com.obtatec.account.sdk.core.activity.SDKLoginActivity;
@@ -50,7 +54,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -145,6 +152,24 @@ public class AdaptersTest {
     }
 
     @Test
+    public void updateNowEndsTheHeldLogin() throws Exception {
+        ServiceRoutes.publishSdk("9.9", "http://upgrade.example/sdk-9.9.apk", "修复了一些问题");
+        try {
+            factory.adtUser().login(game);
+            await(() -> ShadowDialog.getLatestDialog() instanceof UpgradeDialog);
+            findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "立即更新").performClick();
+            ServiceRoutes.publishSdk("", "", "");
+            factory.adtUser().login(game);
+            await(() -> shadowOf(game).getNextStartedActivity() != null);
+            Thread.sleep(500);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(shadowOf(game).getNextStartedActivity());
+        } finally {
+            ServiceRoutes.publishSdk("", "", "");
+        }
+    }
+
+    @Test
     public void cancelledLoginIsHeardAsCancel() throws Exception {
         factory.adtUser().login(game);
         AccountFlow flow = new AccountFlow();
@@ -210,6 +235,41 @@ public class AdaptersTest {
                 new ComponentName(WalletApp.PACKAGE, WalletApp.PayService.class.getName()), new WalletApp.PayService());
         payInWallet("cp-9");
         assertEquals("pay failed cp-9", heard.get(heard.size() - 1));
+    }
+
+    @Test
+    public void withoutTheWalletThePublishedBuildIsDownloadedAndInstalledThenPaysIn() throws Exception {
+        byte[] apk = "wallet 3.0.9.a".getBytes("UTF-8");
+        PayRoutes.publishWallet("3.0.9.a", apk);
+        try {
+            Thread.sleep(2100); // the platform takes one order in 2 s
+            factory.adtPay().pay(game, "sdk-cp-10", "{\"out_order_no\":\"cp-10\",\"submit_time\":\"20240131153000\"}",
+                    order("cp-10"), null);
+            Intent[] started = new Intent[1];
+            await(() -> (started[0] = shadowOf(game).getNextStartedActivity()) != null
+                    && Intent.ACTION_VIEW.equals(started[0].getAction()));
+            assertEquals("application/vnd.android.package-archive", started[0].getType());
+            assertArrayEquals(apk, Files.readAllBytes(new File(started[0].getData().getPath()).toPath()));
+
+            // the installer comes to the front and installs the wallet; then the game is back
+            ActivityManager.RunningAppProcessInfo top = new ActivityManager.RunningAppProcessInfo("installer", 2,
+                    new String[] {"com.android.packageinstaller"});
+            top.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+            shadowOf(game.getSystemService(ActivityManager.class)).setProcesses(Collections.singletonList(top));
+            Thread.sleep(500);
+            installWallet("3.0.9.a");
+            shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+                    new Intent("com.obtatec.pay.gsp.IGnPay").setPackage(WalletApp.PACKAGE),
+                    new ComponentName(WalletApp.PACKAGE, WalletApp.PayService.class.getName()), new WalletApp.PayService());
+            top.pkgList = new String[] {game.getPackageName()};
+            await(() -> (started[0] = shadowOf(game).getNextStartedActivity()) != null
+                    && WalletApp.PAY_ACTION.equals(started[0].getAction()));
+            Robolectric.buildActivity(WalletApp.PayScreen.class, started[0]).setup();
+            await(() -> heard.get(heard.size() - 1).endsWith("cp-10"));
+            assertEquals("pay failed cp-10", heard.get(heard.size() - 1));
+        } finally {
+            PayRoutes.publishWallet("", null);
+        }
     }
 
     private void installWallet(String version) {

@@ -52,6 +52,7 @@ public class UnreadManager {
                     ticketUnread = counts.optInt("ticket") > 0;
                     PreferenceUtils.putInt2("message_unread_count", counts.optInt("message"));
                     PreferenceUtils.putInt2("ticket_unread_count", counts.optInt("ticket"));
+                    openMessageCenter();
                     EventCenter.send(30);
                 } catch (JSONException e) {
                     LogUtils.logWarnWithThrowable("UnreadManager", LogUtils.getCallerMethodName(), e);

@@ -14,6 +14,7 @@ import android.view.View;
 
 import com.example.platform.FloatRoutes;
 import com.obtatec.gamesdk.business.core.navigation.Navigator;
+import com.obtatec.gamesdk.floatwindow.unread.UnreadManager;
 import com.obtatec.gameservice.event.EventCallback;
 import com.obtatec.gameservice.event.EventCenter;
 
@@ -26,12 +27,7 @@ public class MyMessageFragmentTest {
 
     @Test
     public void messagesLoadOnlyTheSupportedTypesAndOpeningThemClearsTheBadge() throws Exception {
-        // two new messages; the login's refresh stores the player's unread count
-        FloatRoutes.publish("message");
-        FloatRoutes.publish("message");
-        startGame("message-user");
-        waitFor(() -> MessageBadge.buildStatusBundle().getInt("message_unread_count") == 2);
-        assertFalse(MessageBadge.isMyMessageClicked());
+        // two new messages; the login's refresh stores the player's unread count and sends it
         final Bundle[] state = new Bundle[1];
         EventCenter.register(new EventCallback() {
             @Override
@@ -39,7 +35,14 @@ public class MyMessageFragmentTest {
                 state[0] = (Bundle) args[0];
             }
         }, 40);
+        FloatRoutes.publish("message");
+        FloatRoutes.publish("message");
+        startGame("message-user");
+        waitFor(() -> state[0] != null && state[0].getInt("message_unread_count") == 2);
+        assertFalse(state[0].getBoolean("my_message_clicked"));
+        assertTrue(UnreadManager.hasAnyUnread());
 
+        state[0] = null;
         Navigator.openMessages();
         View root = openStarted().getWindow().getDecorView();
         waitFor(() -> list(root, MessageListView.class, 2) != null);
