@@ -14,12 +14,14 @@ import android.widget.TextView;
 import com.example.platform.PlatformServer;
 import com.example.platform.ServiceRoutes;
 import com.obtatec.gameservice.bitmap.BitmapCache;
+import com.obtatec.gameservice.download.SdkDownloadManager;
 import com.obtatec.gameservice.utils.PreferenceUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 /**
@@ -31,6 +33,10 @@ public final class ServiceTestSupport {
     public static final String APP_ID = "service-test-app";
 
     public static Activity startGame() throws Exception {
+        // as a new process: no download manager bound to an earlier test's application
+        Field downloads = SdkDownloadManager.class.getDeclaredField("instance");
+        downloads.setAccessible(true);
+        downloads.set(null, null);
         PlatformServer.start();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         BitmapCache.refreshCacheDir();
