@@ -270,8 +270,8 @@ public class AssistActivity extends Activity {
                         } else {
                             // 适配新账户登录界面
                             i.putExtra("tn_editerable", false);
-                            // Only the action is set on this path and no package, so any activity
-                            // that handles the action can be resolved.
+                            // The action is resolved only inside the account app package on this path.
+                            i.setPackage("com.evbeto.account");
                             i.setAction("com.evbeto.account.loginactivity");
                             i.putExtra("isShowRegister", false);
                         }
@@ -355,6 +355,7 @@ public class AssistActivity extends Activity {
                         } else {
                             // 适配新账户登录界面
                             i.putExtra("tn_editerable", false);
+                            i.setPackage("com.evbeto.account");
                             i.setAction("com.evbeto.account.loginactivity");
                             i.putExtra("isShowRegister", false);
                         }
@@ -413,6 +414,10 @@ public class AssistActivity extends Activity {
                 finish();
                 break;
         }
+        if (hasException) {
+            SSUIAccount.getInstance(getApplicationContext()).onActivityResult(mTaskId, 5001, null);
+            finish();
+        }
     }
 
     @Override
@@ -450,8 +455,8 @@ public class AssistActivity extends Activity {
         LogUtil.i("requestCode=" + requestCode + ",resultCode=" + resultCode);
 
         // When any branch of requestBussiness caught an exception while launching its target, the
-        // caller is handed 5001 instead of the real result code. For example, if a launch threw
-        // and the user later returns with RESULT_CANCELED, the caller still sees 5001. The flag is
+        // caller is handed 5001 instead of the real result code. A failed launch is also reported
+        // with 5001 directly from requestBussiness, which then closes this activity. The flag is
         // set only in the catch blocks and is never cleared while this instance lives.
         int finalResultCode = hasException ? 5001 : resultCode;
         // The request code passed on is the task id used in startActivityForResult, so the caller
