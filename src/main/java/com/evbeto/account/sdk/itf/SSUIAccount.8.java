@@ -109,9 +109,10 @@ public class SSUIAccount {
                                    ||(isPersonalActivityExist(context,context.getPackageName()) && !isSSUIAccountInstalled(context));
                 break;
             case GET_USER_RANK://看account.apk版本号
-                // Plain String comparison of version names, so it is lexical, not numeric:
-                // "4.0.10" sorts before "4.0.4.a" and would report the function as missing.
-                int comPareResult = SSUIUtil.getAppVersionName(context, "com.evbeto.account").compareTo("4.0.4.a");
+                // Version names are compared part by part, numeric parts as numbers; a missing
+                // account app reports the function as missing.
+                String versionName = SSUIUtil.getAppVersionName(context, "com.evbeto.account");
+                int comPareResult = versionName == null ? -1 : compareVersionName(versionName, "4.0.4.a");
                 isFunctionExist = comPareResult >= 0;
                 break;
             case UPLOAD_POTRAIT:
@@ -119,6 +120,22 @@ public class SSUIAccount {
                 break;
         }
         return isFunctionExist;
+    }
+    private static int compareVersionName(String v1, String v2){
+        String[] a = v1.split("\\.");
+        String[] b = v2.split("\\.");
+        for (int i = 0; i < Math.min(a.length, b.length); i++) {
+            int r;
+            if (a[i].matches("\\d{1,9}") && b[i].matches("\\d{1,9}")) {
+                r = Integer.parseInt(a[i]) - Integer.parseInt(b[i]);
+            } else {
+                r = a[i].compareTo(b[i]);
+            }
+            if (r != 0) {
+                return r;
+            }
+        }
+        return a.length - b.length;
     }
     private boolean isPersonalActivityExist(Context context,String packageName){
         //为了方便代码阅读请勿移动if else后面代码的顺序
