@@ -368,7 +368,7 @@ public abstract class SSUIAccountBaseTask {
     }
 
     private boolean ErrorCodeIsDefault(int errorCode) {
-        if (errorCode == -1){
+        if (errorCode == 91001){
             return true;
         } else {
             return false;
