@@ -58,9 +58,11 @@ public class HttpClientManager
 	public HttpClient getHttpClient() 
 	{
 
-		// Params and the connection manager are rebuilt on every call, so each client gets its own
+		// Params and the connection manager are built once and reused, so all clients share one
 		// connection pool.
-		initParams();
+		if (connectionManager == null) {
+			initParams();
+		}
 
 		DefaultHttpClient httpClient = new DefaultHttpClient(connectionManager,
 				params);
