@@ -272,6 +272,7 @@ public class AssistActivity extends Activity {
 								"com.obtatec.account.activity.AuthorizationActivityNew");
 					} else {
 						intent.putExtra("tn_editerable", false);
+						intent.setPackage("com.obtatec.account");
 						intent.setAction("com.obtatec.account.loginactivity");
 						intent.putExtra("isShowRegister", false);
 					}
@@ -370,6 +371,7 @@ public class AssistActivity extends Activity {
 									"com.obtatec.account.activity.AuthorizationActivityNew");
 						}else{
 							intent2.putExtra("tn_editerable", false);
+							intent2.setPackage("com.obtatec.account");
 							intent2.setAction("com.obtatec.account.loginactivity");
 							intent2.putExtra("isShowRegister", false);
 						}
