@@ -303,8 +303,13 @@ public class SDKAuthorizationActivity extends BaseActivity {
                     break;
                 case 110:
                     GetTokenHttpParVo getTokenHttpParVo = new GetTokenHttpParVo(mAppid, null);
-                    getTokenHttpParVo.setPk(PassKeyUtil.decodePasskey(mAccountInfoMainRowEntity.getPk()));
-                    getTokenHttpParVo.setU(mAccountInfoMainRowEntity.getU());
+                    if (mAccountInfoMainRowEntity != null) {
+                        getTokenHttpParVo.setPk(PassKeyUtil.decodePasskey(mAccountInfoMainRowEntity.getPk()));
+                        getTokenHttpParVo.setU(mAccountInfoMainRowEntity.getU());
+                    } else {
+                        getTokenHttpParVo.setPk(GNAccountSDKApplication.getInstance().getPass_key());
+                        getTokenHttpParVo.setU(GNAccountSDKApplication.getInstance().getUser_id());
+                    }
                     CommandManager.getToken(mActivityName, getTokenHttpParVo);
                     break;
                 case 80:
