@@ -76,14 +76,14 @@ public class AccountInfoDaoMainImpl implements AccountInfoMainDao {
 		// Unlike the host info upsert, this runs even when u is null.
 		Cursor cursor = null;
 		try {
-			// The existence check matches u plus type, but the update below matches on u alone.
+			// The existence check and the update below both match u plus type.
 			String querySql = "select * from " + DatabaseHelper.getSnsInfoTableName() + " where u = ? and type = " + entity.getType();
 			cursor = db.rawQuery(querySql, new String[] { entity.getU() });
 			if (cursor != null && cursor.moveToNext()) {
 				String updateSql = "update " + DatabaseHelper.getSnsInfoTableName() + " set type = ? ," + "gd = ? ," + "na = ? ," + "ptr = ? ,"
-						+ "sid = ? ," + "lt = ? where u = ? ";
+						+ "sid = ? ," + "lt = ? where u = ? and type = ? ";
 				db.execSQL(updateSql, new Object[] { entity.getType(), entity.getGd(), entity.getNa(), entity.getPtr(), entity.getSid(), entity.getLt(),
-						entity.getU() });
+						entity.getU(), entity.getType() });
 			} else {
 				String insertSql = "insert into " + DatabaseHelper.getSnsInfoTableName() + " (type,gd,na,ptr,sid,lt,u) values (?,?,?,?,?,?,?)";
 				db.execSQL(insertSql, new Object[] { entity.getType(), entity.getGd(), entity.getNa(), entity.getPtr(), entity.getSid(), entity.getLt(),
