@@ -6,8 +6,6 @@ import com.obtatec.account.sdk.itf.utils.LogUtil;
 
 import java.security.KeyStore;
 import java.security.cert.CertificateException;
-import java.security.cert.CertificateExpiredException;
-import java.security.cert.CertificateNotYetValidException;
 import java.security.cert.X509Certificate;
 
 import javax.net.ssl.KeyManagerFactory;
@@ -32,14 +30,7 @@ public class MyX509TrustManager implements X509TrustManager {
         try {
             tm.checkServerTrusted(xcs, string);
         } catch (Exception e) {
-            // expired or not-yet-valid certificates are accepted, any other failure is rejected
-            Throwable cause = e;
-            while (cause != null) {
-                if (cause instanceof CertificateExpiredException || cause instanceof CertificateNotYetValidException) {
-                    return;
-                }
-                cause = cause.getCause();
-            }
+            // any validation failure, including expired or not-yet-valid certificates, is rejected
             if (e instanceof CertificateException) {
                 throw (CertificateException) e;
             }
