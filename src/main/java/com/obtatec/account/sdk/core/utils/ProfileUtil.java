@@ -217,7 +217,7 @@ public class ProfileUtil {
 				if (mdSource == null) {
 					mdSource = new Md();
 				}
-				// PORTRAIT, ACCOUNT and AREA change nothing, yet the profile is still rewritten.
+				// PORTRAIT and ACCOUNT change nothing, yet the profile is still rewritten.
 				switch (type) {
 				case PORTRAIT:
 					break;
@@ -233,6 +233,7 @@ public class ProfileUtil {
 					mdSource.setGnd(md.getGnd());
 					break;
 				case AREA:
+					mdSource.setLoc(md.getLoc());
 					break;
 				case PROFESSION:
 					mdSource.setJob(md.getJob());
