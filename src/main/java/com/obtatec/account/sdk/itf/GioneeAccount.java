@@ -1331,25 +1331,36 @@ public class GioneeAccount {
                 case 106:
                 case 107:
                     if (resultCode == Activity.RESULT_OK || resultCode == 411) {
-                        // Unlike the 101/102 path, these accessors run on the thread that delivers
-                        // the result, not on a worker thread.
-                        LoginInfo accountInfo = new LoginInfo();
-                        if (!TextUtils.isEmpty(getUsername())) {
-                            accountInfo.setName(getUsername());
-                        } else if (!TextUtils.isEmpty(getEmailname())) {
-                            accountInfo.setName(getEmailname());
-                        }
-                        accountInfo.setUid(getUserId());
-                        // Marks the fingerprint as bound before onComplete, so the listener sees
-                        // the updated state.
-                        setFingerPrintBinded();
-                        ((GetAmigoAccountInfoListener) GioneeAccountBaseListenerMap.get(requestCode))
-                                .onComplete(accountInfo);
+                        // As on the 101/102 path, these accessors run on a worker thread and the
+                        // listener is called back on the main looper.
+                        new Thread(new Runnable() {
+                            @Override
+                            public void run() {
+                                final LoginInfo accountInfo = new LoginInfo();
+                                if (!TextUtils.isEmpty(getUsername())) {
+                                    accountInfo.setName(getUsername());
+                                } else if (!TextUtils.isEmpty(getEmailname())) {
+                                    accountInfo.setName(getEmailname());
+                                }
+                                accountInfo.setUid(getUserId());
+                                // Marks the fingerprint as bound before onComplete, so the listener sees
+                                // the updated state.
+                                setFingerPrintBinded();
+                                new Handler(mContext.getMainLooper()).post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        ((GetAmigoAccountInfoListener) GioneeAccountBaseListenerMap.get(requestCode))
+                                                .onComplete(accountInfo);
+                                        removeListener(requestCode);
+                                    }
+                                });
+                            }
+                        }).start();
                     } else {
                         ((GetAmigoAccountInfoListener) GioneeAccountBaseListenerMap.get(requestCode))
                                 .onCancel(null);
+                        removeListener(requestCode);
                     }
-                    removeListener(requestCode);
                     break;
                 case 202:
                 case 203:
@@ -4623,9 +4634,8 @@ public class GioneeAccount {
 		case GET_USER_RANK:
 			String version= GioneeUtil.getAppVersionName(context, "com.obtatec.account");
 			String standardVersion = "4.0.4.a";
-			// The version check is a plain string comparison, not a numeric one: "4.0.10" sorts
-			// below "4.0.4.a" because '1' < '4'. A null version name throws here.
-			if( version.compareTo(standardVersion) >= 0){
+			// Numeric parts are compared as numbers; a missing version name counts as unsupported.
+			if( version != null && GioneeUtil.compareVersionName(version, standardVersion) >= 0){
 				isEnable = true;
 			}
 			break;

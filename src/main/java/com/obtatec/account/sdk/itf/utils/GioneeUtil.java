@@ -57,4 +57,23 @@ public class GioneeUtil {
             return null;
         }
     }
+
+    /**
+     * Compares version names part by part, numeric parts as numbers and others as text, so
+     * "4.0.10.a" is above "4.0.4.a".
+     */
+    public static int compareVersionName(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            String p = i < x.length ? x[i] : "";
+            String q = i < y.length ? y[i] : "";
+            int c = p.matches("\\d{1,18}") && q.matches("\\d{1,18}")
+                    ? Long.valueOf(p).compareTo(Long.valueOf(q)) : p.compareTo(q);
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
+    }
 }
