@@ -351,7 +351,7 @@ public abstract class GioneeAccountBaseTask {
     }
     
 	private boolean ErrorCodeIsDefault(int errorCode) {
-		return errorCode == -1;
+		return errorCode == ResponseCode.LOGIN_NETWORK_ERROR;
 	}
 
 	protected void onGetUserProfilePostExecute(String result, GetUserProfileListener listener) {
