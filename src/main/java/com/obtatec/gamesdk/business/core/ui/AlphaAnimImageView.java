@@ -101,6 +101,8 @@ public class AlphaAnimImageView extends SecurityImageView {
 
         if (fadeAnim) {
             startAnimations();
+        } else if (overlayView != null) {
+            overlayView.setVisibility(View.GONE);
         }
     }
 
