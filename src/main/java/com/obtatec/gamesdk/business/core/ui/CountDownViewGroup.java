@@ -64,17 +64,17 @@ public class CountDownViewGroup extends RelativeLayout {
     public CountDownViewGroup(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         inflate(context, FloatResources.Layouts.countDownViewGroup, this);
-    }
-
-    @Override
-    protected void onFinishInflate() {
-        super.onFinishInflate();
         findDayView();
         findIconView();
         findHourViews();
         findMinuteViews();
         findSecondViews();
         findTextViews();
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
         // Default colours and an empty icon until startCountdown supplies real values.
         applyStyle(-829162, -3, "");
     }
