@@ -1,5 +1,6 @@
 package com.obtatec.gamesdk.business.core.ui;
 
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -39,6 +40,17 @@ public abstract class GameListAdapter<T> extends BaseAdapter {
     }
 
     public void setItems(ArrayList<T> data) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            final ArrayList<T> copy = new ArrayList<T>(data);
+            GameServiceManager.getInstance().post(new Runnable() {
+                @Override
+                public void run() {
+                    setItems(copy);
+                    GameListAdapter.super.notifyDataSetChanged();
+                }
+            });
+            return;
+        }
         synchronized (items) {
             items.clear();
             items.addAll(data);
