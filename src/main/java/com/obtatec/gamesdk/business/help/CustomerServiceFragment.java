@@ -95,10 +95,9 @@ public class CustomerServiceFragment extends DialogThemeBaseFragment {
             public void handleCursor(Loader<Cursor> loader, Cursor cursor) {
                 if (cursor != null) {
                     int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                    cursor.moveToFirst();
-                    String path = cursor.getString(columnIndex);
-                    File file = new File(path);
-                    if (file.exists()) {
+                    String path = cursor.moveToFirst() ? cursor.getString(columnIndex) : null;
+                    File file = path == null ? null : new File(path);
+                    if (file != null && file.exists()) {
                         EventCenter.send(5, path);
                     }
                 }
