@@ -280,7 +280,7 @@ public class CostBillboardView extends GradientTitleView {
             // bindContent reads afterwards. A missing countdown value becomes 0.
             countDownTime = information.optInt(JSON_COUNT_DOWN_TIME);
             boolean isEnd = information.optBoolean(JSON_BILLBOARD_END);
-            JSONObject configuration = information.optJSONObject(JSON_CONFIGURATION);
+            JSONObject configuration = information.getJSONObject(JSON_CONFIGURATION);
             // Configuration must be applied before content. bindPrizes and setTitleText use
             // prizeItemBackColor and belongTextColor, which are only assigned in
             // applyCountDownState.
@@ -348,7 +348,9 @@ public class CostBillboardView extends GradientTitleView {
 
         bindUserRanking(information, isEnd);
         JSONArray prizes = information.optJSONArray(JSON_PRIZES);
-        bindPrizes(prizes, prizeItemBackColor);
+        if (prizes != null) {
+            bindPrizes(prizes, prizeItemBackColor);
+        }
 
         String belongText = information.optString(JSON_BELONG_TEXT);
         setTitleText(belongText, belongTextColor);
