@@ -118,11 +118,8 @@ public class DailySignItemView extends RelativeLayout {
     }
     
     private void showStatusBadge(DailySignItem item) {
-        // In date style, the status badge is only ever shown here and never hidden, so a reused
-        // cell keeps a badge shown for an earlier item.
-        if ("4".equals(item.status)) {
-            statusIcon.setVisibility(VISIBLE);
-        }
+        // In date style, the status badge is shown only for status "4" and hidden otherwise.
+        statusIcon.setVisibility("4".equals(item.status) ? VISIBLE : GONE);
     }
 
     private void setDateCornerIcon(DailySignItem item) {
