@@ -74,8 +74,8 @@ public class FlowLabelsView extends ViewGroup {
                 totalHeight += h;
             }
         }
-        // maxLineWidth is only updated on a wrap, so a single unwrapped line reports width 0
-        // unless the mode is EXACTLY.
+        // The last line never wraps, so its width is taken into maxLineWidth here.
+        maxLineWidth = Math.max(maxLineWidth, width);
         width = (widthMode == MeasureSpec.EXACTLY) ? maxWidth : maxLineWidth;
         height = (heightMode == MeasureSpec.EXACTLY) ? maxHeight : totalHeight;
         setMeasuredDimension(width, height);
