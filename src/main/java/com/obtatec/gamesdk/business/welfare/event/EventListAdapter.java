@@ -32,7 +32,7 @@ public class EventListAdapter extends GameListAdapter<EventItem> {
 		if (null != item)  {
 			ItemHolder holder = null;
 			// A fresh holder and view are inflated on every call and convertView is never reused.
-			// An unknown type falls through and returns whatever convertView was passed in.
+			// An unknown type returns the convertView passed in, or an empty view when none was given.
 			switch (item.type) {
 			case 1:
 				holder = new ActivityEventHolder();
@@ -51,6 +51,9 @@ public class EventListAdapter extends GameListAdapter<EventItem> {
 				holder.bind(position, item.data);
 				break;
 			default:
+				if (null == convertView) {
+					convertView = new View(parent.getContext());
+				}
 				break;
 			}
 			// Binding the last row triggers the next page request, so scrolling to the bottom
