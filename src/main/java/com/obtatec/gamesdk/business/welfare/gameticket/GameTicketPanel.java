@@ -81,6 +81,8 @@ public class GameTicketPanel {
 	private void clearTickets() {
 		clearTicketArray(continueTickets);
 		clearTicketArray(dailyTickets);
+		continueTickets = null;
+		dailyTickets = null;
 		clearTicketRows();
 		hideTicketViews();
 	}
@@ -168,8 +170,8 @@ public class GameTicketPanel {
 	}
 
 	private void showTickets(TicketData[][] dataGrid, String name) {
-		// A missing list leaves its field as it was, and clearTickets has only nulled its entries,
-		// so a grab event scanning those rows would hit null elements.
+		// A missing list leaves its field null, as clearTickets reset it, so a grab event skips
+		// those rows.
 		if (dataGrid == null) {
 			LogUtils.logDebug("nb", "loginTicketList is null");
 			return;
