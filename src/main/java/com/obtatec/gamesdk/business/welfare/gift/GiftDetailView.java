@@ -362,17 +362,18 @@ public class GiftDetailView extends AbstractGameView implements View.OnClickList
     }
 
     /**
-     * Replaces the list contents in place; the adapter holds the same list, so changes reach it
-     * after notifyDataSetChanged.
+     * Builds a new list and replaces the reference; the adapter keeps its current list until
+     * setItems is called on the UI thread.
      */
     private void parseGiftDetails(JSONArray json) throws JSONException {
-        giftDetails.clear();
+        ArrayList<GiftDetailItem> details = new ArrayList<GiftDetailItem>();
         for (int i = 0; i < json.length(); i++) {
             GiftDetailItem item = new GiftDetailItem();
             item.title = json.getJSONObject(i).getString("title");
             item.content = json.getJSONObject(i).getString("content");
-            giftDetails.add(item);
+            details.add(item);
         }
+        giftDetails = details;
     }
 
     private void updateProgress(int completed, int totalProgress) {
@@ -464,14 +465,15 @@ public class GiftDetailView extends AbstractGameView implements View.OnClickList
             GameUtils.recycleBitmap(bitmap);
             return;
         }
-        // The previous bitmap is recycled before the reference is replaced.
-        GameUtils.recycleBitmap(giftBitmap);
+        // The previous bitmap is recycled after the view has been given the new one.
+        final Bitmap previous = giftBitmap;
         giftBitmap = bitmap;
 
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 giftIcon.setImageBitmap(bitmap);
+                GameUtils.recycleBitmap(previous);
             }
         });
     }
