@@ -93,8 +93,8 @@ public class GiftGrabHelper extends WelfareHelper {
         @Override
         public void run() {
             String result = HttpUtils.post("https://games.example/Api/Gift/sdkGrab", buildParams());
-            // An expired-login reply keeps the gift marked as requesting; the mark is cleared only
-            // after the retry or the login failure.
+            // An expired-login reply keeps the gift marked as requesting; the mark is cleared after
+            // the retry, the login failure, or when the game login flag is not set.
             if (AccountInfo2.isLoginExpired(result)) {
                 LogUtils.logDebug("GiftGrabRunnable", 
                         "message come from server, login status has expired");
@@ -107,9 +107,11 @@ public class GiftGrabHelper extends WelfareHelper {
 
         // Logs in to the game hall again and retries the grab once login succeeds
         private void handleLoginExpired(final String result) {
-            // Without the game login flag the method returns early: no retry, no result event, and
-            // the gift stays marked as requesting.
+            // Without the game login flag the method returns early with no retry: the request mark
+            // is cleared and the original expired reply is reported.
             if (!FloatingWindowService.isGameLoginFlag()) {
+                GiftGrabHelper.removeRequest(gift.giftId);
+                handleResult(result);
                 return;
             }
             LogUtils.logDebug("GiftGrabRunnable", "game has login,  start login gameHall");
