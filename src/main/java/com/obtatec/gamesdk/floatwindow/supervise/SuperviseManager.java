@@ -39,6 +39,8 @@ public final class SuperviseManager {
 		this.intervalMinutes = intervalMinutes;
 		if (0 >= this.intervalMinutes) {
 			LogUtils.logDebug("SuperviseManager", "Supervise time interval = 0");
+			GameServiceManager.getInstance().removeCallbacks(minuteTicker);
+			FloatingWindowService.removeCallbacks(minuteTicker);
 			return;
 		}
 		LogUtils.logDebug("SuperviseManager", "Supervise start timing");
