@@ -102,7 +102,7 @@ public final class DeviceCompat {
 			}else if (GameUtils.isKitKatOrLater() && MiuiUtils.isMiui()) {
 				// 24 is the app-op code for drawing over other apps
 				result = isOpAllowed(context, 24);
-			} else if (GameUtils.isNougatOrLater()) {
+			} else if (Build.VERSION.SDK_INT >= 23) {
 				Method method = Settings.class.getMethod("canDrawOverlays", Context.class);
 				// The reflective result is passed through String.valueOf and Boolean.valueOf, so a
 				// null result becomes false.
