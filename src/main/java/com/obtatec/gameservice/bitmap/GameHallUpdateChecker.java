@@ -2,6 +2,7 @@ package com.obtatec.gameservice.bitmap;
 
 import android.text.TextUtils;
 
+import com.obtatec.account.sdk.itf.utils.GioneeUtil;
 import com.obtatec.gameservice.event.EventCenter;
 import com.obtatec.gameservice.utils.GameUtils;
 import com.obtatec.gameservice.utils.HttpUtils;
@@ -53,7 +54,7 @@ public class GameHallUpdateChecker {
     private static boolean isNewerVersion(String versionName) {
         boolean isVersionValid = !TextUtils.isEmpty(versionName);
         boolean isVersionNewer = isVersionValid
-                && versionName.compareToIgnoreCase(GameUtils.getGameHallVersion()) > 0;
+                && GioneeUtil.compareVersionName(versionName, GameUtils.getGameHallVersion()) > 0;
         return isVersionNewer;
     }
 }
