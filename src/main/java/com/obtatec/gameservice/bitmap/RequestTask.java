@@ -34,7 +34,7 @@ public abstract class RequestTask implements Runnable {
     }
 
     protected boolean isValid(String resp) {
-        return HttpUtils.isInvalidResponse(resp);
+        return !HttpUtils.isInvalidResponse(resp);
     }
 
     protected void onSuccess(String resp) {
