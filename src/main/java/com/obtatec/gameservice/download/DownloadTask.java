@@ -58,6 +58,7 @@ public class DownloadTask implements Runnable {
     private void doDownload() {
         BufferedInputStream bis = null;
         InputStream is = null;
+        boolean retried = false;
         // 进入下载前就是暂停状态时不再下载.
         if (status == PAUSED) {
             return;
@@ -81,8 +82,8 @@ public class DownloadTask implements Runnable {
             }
             long fileSize = outputFile.length();
             // A non-empty file at least as large as the known total is treated as complete without
-            // any network access; with totalSize still 0 any non-empty file passes this test.
-            if (fileSize != 0 && totalSize <= fileSize) { // 文件已经下载完毕.
+            // any network access; an unknown total (0 or less) never passes this test.
+            if (totalSize > 0 && fileSize != 0 && totalSize <= fileSize) { // 文件已经下载完毕.
                 status = FINISHED;
                 completedSize = fileSize;
                 totalSize = fileSize;
@@ -110,10 +111,11 @@ public class DownloadTask implements Runnable {
                 connection.setRequestProperty("Accept-Encoding", "identity");
                 int responseCode = connection.getResponseCode();
                 // Because && binds tighter than ||, this fails on any status other than 200 or
-                // 206, or on an HTML body whatever the status; getContentType() may return null,
-                // which would throw and be caught below.
+                // 206, or on an HTML body whatever the status; a missing content type is not
+                // treated as HTML.
+                String contentType = connection.getContentType();
                 if (responseCode != HttpURLConnection.HTTP_OK && responseCode != HttpURLConnection.HTTP_PARTIAL
-                        || connection.getContentType().equals("text/html")) {
+                        || (contentType != null && contentType.startsWith("text/html"))) {
                     retryCount++;
                     status = ERROR;
                     handleError(-2, GameUtils.getString4(CommonRes.StringKeys.NETWORK_ERROR));
@@ -127,10 +129,13 @@ public class DownloadTask implements Runnable {
                         dao.save(downloadInfo); // 从头开始下载
                     }
                     // The total is taken from this response only when it is unknown or smaller
-                    // than what is already written; with a ranged response getContentLength() is
-                    // the remaining length, not the full size.
+                    // than what is already written; with a ranged response the remaining length
+                    // is added to what is already written.
                     if ((totalSize <= 0 || (totalSize < completedSize))) {
-                        totalSize = connection.getContentLength();
+                        totalSize = readContentLength(connection);
+                        if (totalSize >= 0 && !TextUtils.isEmpty(connection.getHeaderField("Content-Range"))) {
+                            totalSize += completedSize;
+                        }
                         downloadInfo.setTotalSize(totalSize);
                         dao.update(downloadInfo);
                     }
@@ -163,6 +168,10 @@ public class DownloadTask implements Runnable {
                             tempSize = 0;
                         }
                     }
+                    if (totalSize < 0 && status == DOWNLOADING) { // 长度未知时,以读完的大小为总大小.
+                        totalSize = completedSize;
+                        downloadInfo.setTotalSize(totalSize);
+                    }
                     // Flushes the last bytes that did not reach a full bufferSize step, and also
                     // records the position reached on pause or cancel.
                     downloadInfo.setCompletedSize(completedSize);
@@ -173,28 +182,34 @@ public class DownloadTask implements Runnable {
         } catch (FileNotFoundException e) {
             retryCount++;
             status = ERROR;
+            retried = retryCount < 5;
             handleError(-1, GameUtils.getString4(CommonRes.StringKeys.DOWNLOAD_FAILED));
             LogUtils.logWarnWithThrowable(TAG, LogUtils.getCallerMethodName(), e);
         } catch (SocketTimeoutException e) {
             retryCount++;
             status = ERROR;
+            retried = retryCount < 5;
             handleError(-3, GameUtils.getString4(CommonRes.StringKeys.NETWORK_ERROR));
             LogUtils.logWarnWithThrowable(TAG, LogUtils.getCallerMethodName(), e);
         } catch (IOException e) {
             retryCount++;
             status = ERROR;
+            retried = retryCount < 5;
             handleError(-2, GameUtils.getString4(CommonRes.StringKeys.DOWNLOAD_FAILED));
             LogUtils.logWarnWithThrowable(TAG, LogUtils.getCallerMethodName(), e);
         } catch (Exception e) {
             retryCount++;
             status = ERROR;
             LogUtils.logWarnWithThrowable(TAG, LogUtils.getCallerMethodName(), e);
+            retried = retryCount < 5;
             handleError(-4, GameUtils.getString4(CommonRes.StringKeys.DOWNLOAD_FAILED));
         } finally {
-            // Runs on every path, including the early FINISHED return; a null downloadInfo here
-            // throws out of the method.
-            downloadInfo.setCompletedSize(completedSize);
-            dao.update(downloadInfo); // 无论成功与否都更新数据库中的已完成大小.
+            // Runs on every path, including the early FINISHED return; it is skipped while
+            // downloadInfo is still null.
+            if (downloadInfo != null) {
+                downloadInfo.setCompletedSize(completedSize);
+                dao.update(downloadInfo); // 无论成功与否都更新数据库中的已完成大小.
+            }
 
             if (null != bis) {
                 try {
@@ -221,13 +236,18 @@ public class DownloadTask implements Runnable {
                 connection.disconnect();
             }
         }
+        if (retried) {
+            return;
+        }
         // 已完成大小等于总大小时视为下载完成.
-        if (totalSize == completedSize) {
+        if (status != ERROR && totalSize == completedSize) {
             status = FINISHED;
         }
 
-        downloadInfo.setDownloadStatus(status);
-        dao.update(downloadInfo);
+        if (downloadInfo != null) {
+            downloadInfo.setDownloadStatus(status);
+            dao.update(downloadInfo);
+        }
         // ERROR, START and CONNECTING fall through with no notification here, since errors are
         // reported from handleError.
         switch (status) {
@@ -253,6 +273,18 @@ public class DownloadTask implements Runnable {
     private void makeSaveDir() {
         File saveDirFile = new File(saveDir);
         FileUtils.makeDirs(saveDirFile);
+    }
+
+    private static long readContentLength(HttpURLConnection connection) {
+        String value = connection.getHeaderField("Content-Length");
+        if (TextUtils.isEmpty(value)) {
+            return -1;
+        }
+        try {
+            return Long.parseLong(value.trim());
+        } catch (NumberFormatException e) {
+            return -1;
+        }
     }
 
     public String getDownloadId() {

@@ -2,6 +2,7 @@ package com.obtatec.gameservice.download;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,10 +39,14 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 import java.util.Random;
 
 @RunWith(RobolectricTestRunner.class)
@@ -80,6 +85,33 @@ public class DownloadsTest {
         } finally {
             files.stop(0);
         }
+    }
+
+    @Test
+    public void downloadWhoseConnectionFailsEndsInAnErrorNotFinished() throws Exception {
+        ServiceTestSupport.startGame();
+        HttpServer gone = rangeServer(new byte[0], new String[1]);
+        gone.stop(0); // nothing listens there any more: every attempt is refused
+        File dir = RuntimeEnvironment.getApplication().getDir("downloads", Context.MODE_PRIVATE);
+        DownloadDao dao = new DownloadDao(RuntimeEnvironment.getApplication());
+        dao.open();
+        DownloadInfo2 stored = new DownloadInfo2("lost", 0, 0, "http://127.0.0.1:" + gone.getAddress().getPort()
+                + "/lost.apk", dir.getPath() + "/", "lost.apk", DownloadTask.PREPARE);
+        dao.save(stored);
+        DownloadTask task = DownloadTask.fromDownloadInfo(stored);
+        task.setDao(dao);
+        List<String> heard = new ArrayList<>();
+        task.addListener((DownloadListener2) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {DownloadListener2.class}, (proxy, method, args) -> {
+                    heard.add(method.getName());
+                    return null;
+                }));
+        task.run();
+
+        assertEquals(1, Collections.frequency(heard, "onError"));
+        assertFalse(heard.toString(), heard.contains("onFinished"));
+        assertEquals(DownloadTask.ERROR, task.getStatus());
+        assertEquals(DownloadTask.ERROR, dao.findById("lost").getDownloadStatus());
     }
 
     @Test
