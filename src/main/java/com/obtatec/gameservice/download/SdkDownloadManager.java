@@ -255,10 +255,8 @@ public class SdkDownloadManager {
 		File filePath = Environment
 				.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS + "/gameservice");
 		if (filePath.exists() || filePath.mkdir()) {
-			Uri uri = Uri.withAppendedPath(Uri.fromFile(filePath),
-					fileName);
-			File apkFile = new File(uri.toString());
-			apkFile.deleteOnExit();
+			File apkFile = new File(filePath, fileName);
+			apkFile.delete();
 		}
 	}
 
