@@ -60,7 +60,9 @@ public abstract class FragmentStatePagerAdapter extends PagerAdapter {
             if (primaryItem != null) {
                 primaryItem.setMenuVisibility(false);
             }
-            fragment.setMenuVisibility(true);
+            if (fragment != null) {
+                fragment.setMenuVisibility(true);
+            }
             primaryItem = fragment;
         }
     }
