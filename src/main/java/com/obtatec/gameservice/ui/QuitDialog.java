@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -235,7 +236,7 @@ public class QuitDialog extends Dialog {
         continueButton.setGravity(Gravity.CENTER);
         continueButton.setText("继续游戏");
         continueButton.setTextColor(GameUtils.getColor(CommonRes.color.quitButtonText));
-        continueButton.setTextSize(GameUtils.getDimensionPixelSize(CommonRes.dimen.quitButtonTextSize));
+        continueButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameUtils.getDimensionPixelSize(CommonRes.dimen.quitButtonTextSize));
         continueButton.setBackgroundDrawable(GameUtils.createStateDrawable(activity,
                 CommonRes.drawable.continueButtonNormal, CommonRes.drawable.continueButtonPressed));
         continueButton.setVisibility(View.VISIBLE);
@@ -252,7 +253,7 @@ public class QuitDialog extends Dialog {
         exitButton.setGravity(Gravity.CENTER);
         exitButton.setText(CommonRes.string.quitGame);
         exitButton.setTextColor(GameUtils.getColor(CommonRes.color.quitButtonText));
-        exitButton.setTextSize(GameUtils.getDimensionPixelSize(CommonRes.dimen.quitButtonTextSize));
+        exitButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameUtils.getDimensionPixelSize(CommonRes.dimen.quitButtonTextSize));
         exitButton.setBackgroundDrawable(GameUtils.createStateDrawable(activity,
                 CommonRes.drawable.quitButtonNormal, CommonRes.drawable.quitButtonPressed));
         exitButton.setVisibility(View.VISIBLE);
