@@ -16,6 +16,7 @@ public class WaittingDialogManager {
     private Activity activity;
     private AlertDialog dialog;
     private Handler handler = new Handler();
+    private volatile Runnable pendingShow;
 
     private WaittingDialogManager() {
     }
@@ -28,13 +29,19 @@ public class WaittingDialogManager {
     }
 
     public void show(final Activity activity, final CharSequence text) {
-        GameServiceManager.getInstance().post(new Runnable() {
+        Runnable showTask = new Runnable() {
 
             @Override
             public void run() {
+                if (pendingShow != this) {
+                    return;
+                }
+                pendingShow = null;
                 showDialog(activity, text, showDelayMillis);
             }
-        });
+        };
+        pendingShow = showTask;
+        GameServiceManager.getInstance().post(showTask);
     }
 
     private void showDialog(final Activity activity, final CharSequence text, long delayMillis) {
@@ -54,6 +61,7 @@ public class WaittingDialogManager {
     }
 
     public void dismiss() {
+        pendingShow = null;
         handler.removeCallbacks(showRunnable);
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
