@@ -28,6 +28,7 @@ public final class WebViewBackHandler extends GioneeWebViewLifeCycle {
                 String historyUrl = history.getItemAtIndex(i).getUrl();
                 if (isBackTarget(historyUrl)) {
                     delta = i - currentIndex;
+                    break;
                 }
             }
             if (delta == 0) {
