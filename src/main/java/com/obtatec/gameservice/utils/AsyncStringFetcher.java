@@ -1,5 +1,7 @@
 package com.obtatec.gameservice.utils;
 
+import java.util.concurrent.atomic.AtomicReference;
+
 /**
  * 在子线程中执行load方法加载数据，超时返回null。
  */
@@ -20,11 +22,11 @@ public abstract class AsyncStringFetcher {
 	 * reported as a timeout. The worker thread is not stopped on timeout.
 	 */
 	public String getWithTimeout(int timeout) {
-		result = "initial_data";
+		final AtomicReference<String> ref = new AtomicReference<String>("initial_data");
 		Thread thread = new Thread() {
 			@Override
 			public void run() {
-				result = load();
+				ref.set(load());
 			}
 		};
 		thread.start();
@@ -34,20 +36,15 @@ public abstract class AsyncStringFetcher {
 		}
 
         String value;
-        if("initial_data".equals(result)) {
+        String current = ref.get();
+        if("initial_data".equals(current)) {
             onTimeout();
             value = null;
         } else {
-            onSuccess(result);
-            value = result;
+            onSuccess(current);
+            value = current;
         }
 
 		return value;
 	}
-	
-	/**
-	 * Not volatile, and it is written by the worker thread. After a timeout, result may be read
-	 * while that thread is still writing it.
-	 */
-	private String result;
 }
