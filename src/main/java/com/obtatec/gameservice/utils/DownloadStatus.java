@@ -89,8 +89,8 @@ public final class DownloadStatus {
         File folder = Environment.getExternalStoragePublicDirectory("gameservice");
         if (folder.exists() || folder.mkdir()) {
             Uri selectedFileUri = Uri.withAppendedPath(Uri.fromFile(folder), "gamehall.apk");
-            File selectedFile = new File(selectedFileUri.toString());
-            selectedFile.deleteOnExit();
+            File selectedFile = new File(selectedFileUri.getPath());
+            selectedFile.delete();
         }
     }
     private static void onDownloadFinished(Context context) {
