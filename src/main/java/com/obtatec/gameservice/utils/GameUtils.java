@@ -1128,7 +1128,7 @@ public final class GameUtils {
     }
 
     public static boolean hasEnoughSpaceForDownload() {
-        return checkStorageSpace(5242880L) == 0;
+        return checkStorageSpace(5242880L) == 1;
     }
 
     private static float parseSizeMb(String sizeStringWithUnit) {
@@ -1345,7 +1345,7 @@ public final class GameUtils {
             isEnabled = (getState == PackageManager.COMPONENT_ENABLED_STATE_DISABLED_USER
                     || getState == PackageManager.COMPONENT_ENABLED_STATE_DISABLED
                     || getState == PackageManager.COMPONENT_ENABLED_STATE_DISABLED_UNTIL_USED)
-                    ? true : false;
+                    ? false : true;
         } catch (Exception e) {
             LogUtils.logWarn("Utils", e.getMessage());
         }
