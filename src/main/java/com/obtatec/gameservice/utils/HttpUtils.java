@@ -135,7 +135,7 @@ public class HttpUtils {
 				outStream.writeBytes("Content-Disposition: form-data; name=\"" + key + "\"" +
 						endLineBoundary);
 				outStream.writeBytes(endLineBoundary);
-				outStream.writeBytes(value + endLineBoundary);
+				outStream.write((value + endLineBoundary).getBytes("UTF-8"));
 			}
 
 			outStream.writeBytes(prefixBoundary + inputBoundary + endLineBoundary);
@@ -287,9 +287,9 @@ public class HttpUtils {
 	}
 
 	public static boolean isInvalidResponse(String rsp) {
-		boolean invalid = false;
+		boolean invalid = true;
 		if (rsp != null) {
-			invalid = rsp.isEmpty() || isGameHallResponse(rsp);
+			invalid = rsp.isEmpty() || !isGameHallResponse(rsp);
 		}
 		return invalid;
 	}
