@@ -101,7 +101,7 @@ public final class LogUtils {
 
 	public static void logDebug(String tag, String msg) {
 		if(debugEnabled) {
-			Log.d("GameSDK." + tag, msg);
+			Log.d("GameSDK." + tag, "" + msg);
 			if (saveLogToFile) {
 				try {
 					msg = formatLogLine(msg, tag, "D");
