@@ -24,7 +24,9 @@ public class ReportUtils {
 
     private static void handleExtras(Intent intent) {
             Bundle bundle = intent.getExtras();
-            processBundle(bundle);
+            if(bundle!=null){
+                processBundle(bundle);
+            }
     }
 
     public static void updateInfo(String uuid, String account, String appId, String gamePackage) {
