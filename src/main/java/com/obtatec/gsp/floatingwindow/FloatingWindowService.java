@@ -122,7 +122,9 @@ public class FloatingWindowService extends AndroidOAdaptiveService {
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		// Called on every start; startAppFocusCheck removes any pending run first, so repeated
 		// starts do not stack loops.
-		startAppFocusCheck();
+		if (mFloatManager != null) {
+			startAppFocusCheck();
+		}
 
 		if (sdkMnger == null) {
 			sdkMnger = new SdkMng();
