@@ -3,6 +3,7 @@ package com.obtatec.gsp.service;
 import android.app.Activity;
 import android.content.Context;
 
+import com.obtatec.account.sdk.itf.utils.GioneeUtil;
 import com.obtatec.gsp.GnEDependComponent;
 import com.obtatec.gsp.GnELocalDependComponent;
 import com.obtatec.gsp.data.GnComponentConfigData;
@@ -129,8 +130,8 @@ public class BusinessSub {
                     break;
                 }
                 String version = GnCommonUtil.getVersionName(context, pkgName);
-                // version < 1.6.0,名称排序方式。
-                if (version.compareTo("1.6.0") < 0) {
+                // version < 1.6.0,按数字逐段比较。
+                if (GioneeUtil.compareVersionName(version, "1.6.0") < 0) {
                     // 需要安装GnService
                     GnComponentConfigData gnServiceComp = configComponentMap
                             .get(GnELocalDependComponent.GNSERVICE.getValue());
@@ -141,7 +142,7 @@ public class BusinessSub {
                     // the loop before it advances again.
                     mGnCommplatformImpl.sNeedCheckComponentMap.put(gnServiceComp.id, gnServiceComp);
                     break;
-                } else if (version.compareTo("2.0.0") < 0) {
+                } else if (GioneeUtil.compareVersionName(version, "2.0.0") < 0) {
                     // 1.6.0到2.0.0之间的版本，继续检查下一个组件
                 } else {
                     break;
