@@ -163,7 +163,7 @@ public class GioneeAccount {
 		Intent intent = new Intent();
 		intent.setClassName(GIONEE_ACCOUTN_PACKAGE_NAME,
 				GIONEE_ACCOUTN_PACKAGE_NAME + AUTHENTICATE_ACTIVITY_NAME);
-		intent.putExtra("account", "{\"tel_no\":\"\"}");
+		intent.putExtra("account", "{\"tel_no\":\"" + phoneNum + "\"}");
 		activity.startActivityForResult(intent, requestCode);
 	}
 
