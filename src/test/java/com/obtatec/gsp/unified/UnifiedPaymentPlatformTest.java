@@ -1,27 +1,36 @@
 package com.obtatec.gsp.unified;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.example.platform.PlatformServer;
+import com.example.wallet.WalletApp;
 import com.obtatec.gsp.GnEType;
 import com.obtatec.gsp.unified.h5.PayWebViewActivity;
 import com.obtatec.gsp.unified.listener.UnifiedPayCallback;
 import com.obtatec.gsp.unified.service.UnifiedPaymentPlatformImpl;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -116,5 +125,25 @@ public class UnifiedPaymentPlatformTest {
         PayWebViewActivity.setUnifiedPayCallback(callback);
         ((Activity) page.getContext()).onBackPressed();
         assertEquals("请先下载安装Amigo_Play", result);
+    }
+
+    @Test
+    public void walletWithATwoDigitVersionPartPaysOnItsUnifiedPayScreen() throws Exception {
+        PackageInfo wallet = new PackageInfo();
+        wallet.packageName = WalletApp.PACKAGE;
+        wallet.versionName = "4.0.10.a"; // newer than 4.0.4.a, which the pay screen needs
+        wallet.applicationInfo = new ApplicationInfo();
+        wallet.applicationInfo.packageName = WalletApp.PACKAGE;
+        ShadowPackageManager packages = shadowOf(activity.getPackageManager());
+        packages.installPackage(wallet);
+        ComponentName payScreen = new ComponentName(WalletApp.PACKAGE, WalletApp.PayScreen.class.getName());
+        packages.addActivityIfNotPresent(payScreen);
+        packages.addIntentFilterForActivity(payScreen, new IntentFilter(WalletApp.PAY_ACTION));
+
+        pay("{\"out_order_no\":\"O9\",\"submit_time\":\"20240131153000\"}");
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertNotNull("the wallet's pay screen is started", started);
+        assertEquals(WalletApp.PAY_ACTION, started.getAction());
+        assertEquals("O9", new JSONObject(started.getStringExtra("order")).getString("out_order_no"));
     }
 }

@@ -37,6 +37,7 @@ import com.obtatec.gameservice.ui.QuitDialog;
 import com.obtatec.gameservice.ui.UnderageDialog;
 import com.obtatec.gameservice.utils.PreferenceUtils;
 import com.obtatec.gsp.unified.h5.PayWebViewActivity;
+import com.obtatec.pay.util.GNPayByStartActivity;
 import com.quicksdk.BaseCallBack;
 import com.quicksdk.apiadapter.IAdapterFactory;
 import com.quicksdk.entity.OrderInfo;
@@ -55,6 +56,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Calendar;
 import java.util.Collections;
@@ -74,6 +76,10 @@ public class AdaptersTest {
     @Before
     public void setUp() throws Exception {
         AccountFlow.reset();
+        // as a new process: no pay-result receiver registered on an earlier test's application
+        Field receiver = GNPayByStartActivity.class.getDeclaredField("sPayResultBroadcastReceiver");
+        receiver.setAccessible(true);
+        receiver.set(null, null);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Application app = RuntimeEnvironment.getApplication();
         ServiceRoutes.registerGame(AppConfig.getInstance().getConfigValue("channel_app_key"), app.getPackageName());

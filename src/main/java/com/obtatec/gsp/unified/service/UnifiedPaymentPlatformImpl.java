@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.obtatec.account.sdk.itf.utils.GioneeUtil;
 import com.obtatec.gsp.GnEType;
 import com.obtatec.gsp.GnOrderInfo;
 import com.obtatec.gsp.service.GnBaseInstallListener;
@@ -135,9 +136,9 @@ public class UnifiedPaymentPlatformImpl extends UnifiedPaymentPlatform{
 						}
 					};
 					String version = GnCommonUtil.getVersionName(activity, "com.obtatec.gsp");
-					// Plain string comparison, not numeric: "4.0.10.a" sorts below "4.0.4.a" and
-					// would take the mode 1 branch.
-					if(version.compareTo("4.0.4.a") < 0){
+					// Compared part by part, numeric parts as numbers: "4.0.10.a" sorts above
+					// "4.0.4.a" and takes the mode 8 branch.
+					if(GioneeUtil.compareVersionName(version, "4.0.4.a") < 0){
 						((PayImpl) PayImpl.getInstance()).pay(activity, orderInfo, bundlePara, payCallback,1);
 					} else {
 						((PayImpl) PayImpl.getInstance()).pay(activity, orderInfo, bundlePara, payCallback,8);
@@ -182,14 +183,15 @@ public class UnifiedPaymentPlatformImpl extends UnifiedPaymentPlatform{
 	
 	/**
 	 * Order of preference: integrated assets apk at or above the target version, then the
-	 * installed apk, then H5, then the server update. Versions are compared as strings.
+	 * installed apk, then H5, then the server update. Versions are compared part by part,
+	 * numeric parts as numbers.
 	 */
 	public void unifiedCheck(final Activity activity, boolean isSupportH5Pay, String targetApkVersion, final UnifiedCheckCallback unifiedCheckCallback) {
 		final String packageName = "com.obtatec.gsp";
 		String versionName = GnCommonUtil.getVersionName(activity, packageName);
 		// 如果有集成金立钱包apk，优先走集成
 		if(GnCommonUtil.isNotNull(sAssetsApkVersionName)){
-			if(sAssetsApkVersionName.compareTo(targetApkVersion) >= 0){
+			if(GioneeUtil.compareVersionName(sAssetsApkVersionName, targetApkVersion) >= 0){
 				GnLogUtil.w("apk有集成金立钱包apk，优先走集成逻辑");
 				GnBaseInstallListener baseInstallListener = new GnBaseInstallListener(activity, unifiedCheckCallback, sGnCommplatformImplForBase) {
 					
@@ -205,7 +207,7 @@ public class UnifiedPaymentPlatformImpl extends UnifiedPaymentPlatform{
 			}
 		}
 		GnLogUtil.w("apk没有集成金立钱包apk，走接口依赖版本校验");
-		if(versionName.compareTo(targetApkVersion) >= 0){
+		if(GioneeUtil.compareVersionName(versionName, targetApkVersion) >= 0){
 			// 本地已经安装且符合本地已经支持apk
 			GnLogUtil.w("本地apk支持");
 			unifiedCheckCallback.onApk();
