@@ -132,7 +132,7 @@ public class GnHttpRequester {
 			if (!urlString.endsWith("/")) {
 				urlString += "/";
 			}
-			String path = params.get("taskTag");
+			String path = params != null ? params.get("taskTag") : "";
 			urlString += path;
 
 			// 请求参数拼接
@@ -153,7 +153,7 @@ public class GnHttpRequester {
 			urlConnection = getHttpURLConnection(urlString);
 			urlConnection.setRequestMethod(method);
 			urlConnection.setRequestProperty("Charset", "UTF-8");
-			urlConnection.setDoOutput(true);
+			urlConnection.setDoOutput(method.equalsIgnoreCase("POST"));
 			urlConnection.setDoInput(true);
 			urlConnection.setUseCaches(false);
 			if (proerties != null) {
