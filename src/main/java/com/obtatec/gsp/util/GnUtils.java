@@ -209,6 +209,9 @@ public class GnUtils {
     
     public static Drawable bytes2Drawable(byte[] b) {
         Bitmap bitmap = bytes2Bimap(b);
+        if (bitmap == null) {
+            return null;
+        }
         // 160 dpi is the baseline density, so the bitmap is scaled as if it were authored at mdpi.
         bitmap.setDensity(160);
         return  new BitmapDrawable(bitmap);
