@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.os.Build;
 
 import com.obtatec.gsp.cppayer.wechat.WechatPayerSDK;
 import com.obtatec.gsp.util.GnCommonUtil;
@@ -135,7 +136,11 @@ public class GNPayByCPPayer {
 		}
 		try {
 			IntentFilter filter = new IntentFilter(getCPPayResultAction(activity));
-			activity.registerReceiver(mCPPayResultBroadcastReceiver, filter);
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+				activity.registerReceiver(mCPPayResultBroadcastReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+			} else {
+				activity.registerReceiver(mCPPayResultBroadcastReceiver, filter);
+			}
 		} catch (Exception e) {
 			GnLogUtil.w(e.getMessage());
 		}
