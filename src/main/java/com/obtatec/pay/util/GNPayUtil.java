@@ -115,6 +115,12 @@ public class GNPayUtil {
 			bindPay(currentActivity);
 		} catch (Exception e) {
 			e.printStackTrace();
+			try {
+				payCallBack.payEnd("-10005");
+			} catch (Exception e1) {
+				e1.printStackTrace();
+			}
+			return;
 		}
 
 		new Thread(new Runnable() {
@@ -224,7 +230,9 @@ public class GNPayUtil {
 
 		Intent intent = new Intent(IGnPay.class.getName());
 		intent.setPackage("com.obtatec.gsp");
-		context.getApplicationContext().bindService(intent, mAlixPayConnection,Context.BIND_AUTO_CREATE);
+		if (!context.getApplicationContext().bindService(intent, mAlixPayConnection,Context.BIND_AUTO_CREATE)) {
+			throw new Exception("bindService failed");
+		}
 	}
 	
 	/**
