@@ -101,16 +101,21 @@ public class SdkAdapter implements ISdkAdapter {
 		Log.d(TAG, "init");
 		try {
 			// The channel SDK's init runs on a new thread, so this catch sees only failures
-			// starting the thread; an exception inside run() never reaches initFailed.
+			// starting the thread; an exception inside run() is caught and reported there.
 			new Thread(new Runnable() {
 				@Override
 				public void run() {
-					String appKey = AppConfig.getInstance().getConfigValue(
-							"channel_app_key");
-					GamePlatform.init(activity, appKey);
-					// Success is reported as soon as GamePlatform.init returns, on the worker
-					// thread, not on the UI thread.
-					initSuccessed();
+					try {
+						String appKey = AppConfig.getInstance().getConfigValue(
+								"channel_app_key");
+						GamePlatform.init(activity, appKey);
+						// Success is reported as soon as GamePlatform.init returns, on the worker
+						// thread, not on the UI thread.
+						initSuccessed();
+					} catch (Exception e) {
+						ExCollector.reportError(e, ExNode.INIT);
+						initFailed(e);
+					}
 				}
 			}).start();
 		} catch (Exception e) {
