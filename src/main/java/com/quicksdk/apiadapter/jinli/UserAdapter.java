@@ -56,10 +56,11 @@ public class UserAdapter implements IUserAdapter {
 							});
 						}
 
-						// Errors from the channel login are ignored, so no login notifier call
-						// follows an error.
+						// Errors from the channel login are passed on to the login notifier
+						// as a failure.
 						@Override
 						public void onError(Object msg) {
+							loginFailed(msg == null ? "" : msg.toString());
 						}
 
 						@Override

@@ -21,6 +21,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import com.example.game.GameActivity;
@@ -186,13 +187,32 @@ public class AdaptersTest {
     }
 
     @Test
+    public void wrongPasswordThenBackIsHeardAsLoginFailed() throws Exception {
+        AccountRoutes.addAccount(TN, "secret1");
+        factory.adtUser().login(game);
+        AccountFlow flow = new AccountFlow();
+        SDKLoginActivity screen = openLogin(flow);
+        ((EditText) screen.findViewById(ResourceUtil.getId("tn_et"))).setText(TN);
+        ((EditText) screen.findViewById(ResourceUtil.getId("password_et"))).setText("wrong1");
+        View button = screen.findViewById(ResourceUtil.getId("login_button"));
+        button.performClick();
+        // the server refuses ({"r":1011}): the screen stays open; the player leaves it with the error
+        await(() -> button.isEnabled());
+        assertFalse(screen.isFinishing());
+        screen.onBackPressed();
+        flow.returnResult(screen);
+        await(() -> heard.toString().contains("login failed "));
+        assertFalse(heard.contains("login cancel"));
+    }
+
+    @Test
     public void underageAccountGetsTheUnderageDialog() throws Exception {
         String userId = AccountRoutes.addAccount(TN, "secret1");
         int year = Calendar.getInstance().get(Calendar.YEAR);
         ServiceRoutes.setPlayer(userId, (year - 10) + "0101", 1000);
         login("secret1");
         await(() -> ShadowDialog.getLatestDialog() instanceof UnderageDialog);
-        assertFalse(heard.toString().contains("login "));
+        assertEquals("login failed 未成年人登录受限！", heard.get(heard.size() - 1));
     }
 
     @Test
