@@ -3,7 +3,7 @@
  * wallet app's download page (wallet.vendor.example:8088) and the platform server's version check
  * (pay.vendor.example/gsp). No payment can be made here: the cashier shows each order as unpaid
  * and tells the page's bridge so. The version check offers the wallet app build a test published,
- * when it is at or above the asked version (compared as the SDK compares, as strings), and the
+ * when it is at or above the asked version (compared as text), and the
  * server serves its file; with none published it offers no build.
  */
 package com.example.platform;

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.obtatec.account.sdk.itf.utils.GioneeUtil;
 import com.obtatec.gameservice.url.UrlConverter;
 import com.obtatec.gsp.GnEDependComponent;
 import com.obtatec.gsp.GnEType;
@@ -87,7 +88,7 @@ public class GnCommplatformImplForBase {
             String version = GnCommonUtil.getVersionName(activity, data.packageName);
             if (GnCommonUtil.isNull(version)) {
                 notInstalled.add(data);
-            } else if (version.compareTo(data.currentVersion) < 0) {
+            } else if (GioneeUtil.compareVersionName(version, data.currentVersion) < 0) {
                 lowVersion.add(data);
             }
         }
@@ -204,7 +205,7 @@ public class GnCommplatformImplForBase {
                     params.put("version", targetVersion);
                     JSONObject json = new JSONObject(new GnHttpRequester().sendGet(activity, params).getContent());
                     String url = json.optString("url");
-                    if (json.optString("version").compareTo(targetVersion) >= 0 && GnCommonUtil.isNotNull(url)) {
+                    if (GioneeUtil.compareVersionName(json.optString("version"), targetVersion) >= 0 && GnCommonUtil.isNotNull(url)) {
                         mNewVersionUrl = url;
                         hasNewVersion = true;
                     }
