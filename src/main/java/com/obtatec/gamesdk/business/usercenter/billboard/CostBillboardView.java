@@ -336,10 +336,10 @@ public class CostBillboardView extends GradientTitleView {
         setEventDetailHead(configuration);
         // The ranking item round background, the prize item background and the belong text color
         // all come from the configuration and are parsed as color strings.
-        userRankingView.setRankingItemRoundBackgroundColor(parseCacheTime(configuration
+        userRankingView.setRankingItemRoundBackgroundColor(parseColor(configuration
                 .optString(JSON_ROUND_BACK_GROUND_COLOR)));
-        prizeItemBackColor = parseCacheTime(configuration.optString(JSON_PRIZE_ITEM_BACK_COLOR));
-        belongTextColor = parseCacheTime(configuration.optString(JSON_BELONG_TEXT_COLOR));
+        prizeItemBackColor = parseColor(configuration.optString(JSON_PRIZE_ITEM_BACK_COLOR));
+        belongTextColor = parseColor(configuration.optString(JSON_BELONG_TEXT_COLOR));
     }
 
     private void bindContent(JSONObject information, boolean isEnd) {
@@ -361,7 +361,7 @@ public class CostBillboardView extends GradientTitleView {
     private void applyEndedCountDown(JSONObject configuration) {
         countDownGroup.setVisibility(View.GONE);
         countDownText.setText(FloatResources.Strings.billboard_ended);
-        countDownText.setTextColor(parseCacheTime(configuration
+        countDownText.setTextColor(parseColor(configuration
                 .optString(JSON_COUNT_DOWN_TEXT_COLOR)));
         countDownText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20F);
 
@@ -370,7 +370,7 @@ public class CostBillboardView extends GradientTitleView {
 
     // countdown runing
     private void applyRunningCountDown(JSONObject configuration) {
-        countDownText.setTextColor(parseCacheTime(configuration
+        countDownText.setTextColor(parseColor(configuration
                 .optString(JSON_COUNT_DOWN_TEXT_COLOR)));
         countDownText.setTextSize(TypedValue.COMPLEX_UNIT_SP, configuration
                 .optInt(JSON_COUNT_DOWN_TEXT_SIZE));
@@ -379,8 +379,8 @@ public class CostBillboardView extends GradientTitleView {
         countDownGroup.setVisibility(View.VISIBLE);
         countDownGroup.startCountdown(
                 countDownTime,
-                parseCacheTime(configuration.optString(JSON_COUNT_DOWN_NUMBER_BACK_COLOR)),
-                parseCacheTime(configuration.optString(JSON_COUNT_DOWN_NUMBER_TEXT_COLOR)),
+                parseColor(configuration.optString(JSON_COUNT_DOWN_NUMBER_BACK_COLOR)),
+                parseColor(configuration.optString(JSON_COUNT_DOWN_NUMBER_TEXT_COLOR)),
                 configuration.optString(JSON_COUNT_DOWN_DAY_ICON));
         rearrangeHeads(1, 2);
     }
@@ -396,13 +396,13 @@ public class CostBillboardView extends GradientTitleView {
 
     private void setContentBackground(JSONObject configuration) {
         String backgroundColor = configuration.optString(JSON_BACKGROUND_COLOR);
-        setBackgroundColor(parseCacheTime(backgroundColor));
+        setBackgroundColor(parseColor(backgroundColor));
     }
 
     private void setPrizeHead(JSONObject configuration) {
-        prizeHeadText.setTextColor(parseCacheTime(configuration
+        prizeHeadText.setTextColor(parseColor(configuration
                 .optString(JSON_PRIZE_HEAD_DESC_TEXT_COLOR)));
-        prizeHeadText.setBackgroundColor(parseCacheTime(configuration
+        prizeHeadText.setBackgroundColor(parseColor(configuration
                 .optString(JSON_PRIZE_HEAD_DESC_TEXT_BACK_COLOR)));
         prizeHeadText.setText(FloatResources.Strings.prize_head_title);
         prizeHeadLeftIcon.setImageBitmap(GameUtils.decodeBase64Bitmap(configuration
@@ -416,9 +416,9 @@ public class CostBillboardView extends GradientTitleView {
      * alike.
      */
     private void setEventDetailHead(JSONObject configuration) {
-        eventDetailHeadText.setTextColor(parseCacheTime(configuration
+        eventDetailHeadText.setTextColor(parseColor(configuration
                 .optString(JSON_PRIZE_HEAD_DESC_TEXT_COLOR)));
-        eventDetailHeadText.setBackgroundColor(parseCacheTime(configuration
+        eventDetailHeadText.setBackgroundColor(parseColor(configuration
                 .optString(JSON_PRIZE_HEAD_DESC_TEXT_BACK_COLOR)));
         eventDetailHeadText.setText(FloatResources.Strings.event_detail_head_title);
         eventDetailHeadLeftIcon.setImageBitmap(GameUtils.decodeBase64Bitmap(configuration
@@ -432,9 +432,9 @@ public class CostBillboardView extends GradientTitleView {
      * detail head.
      */
     private void setUserRankingHead(JSONObject configuration) {
-        userRankingHeadText.setTextColor(parseCacheTime(configuration
+        userRankingHeadText.setTextColor(parseColor(configuration
                 .optString(JSON_PRIZE_HEAD_DESC_TEXT_COLOR)));
-        userRankingHeadText.setBackgroundColor(parseCacheTime(configuration
+        userRankingHeadText.setBackgroundColor(parseColor(configuration
                 .optString(JSON_PRIZE_HEAD_DESC_TEXT_BACK_COLOR)));
         userRankingHeadText.setText(FloatResources.Strings.user_ranking_head_title);
         userRankingHeadLeftIcon.setImageBitmap(GameUtils.decodeBase64Bitmap(configuration
@@ -581,7 +581,7 @@ public class CostBillboardView extends GradientTitleView {
      * IllegalArgumentException, which is not a JSONException and so is not handled by the catch in
      * isValidData.
      */
-    private int parseCacheTime(String colorDescriptHexadecimal) {
+    private int parseColor(String colorDescriptHexadecimal) {
         return Color.parseColor(colorDescriptHexadecimal.trim());
     }
 
