@@ -32,7 +32,7 @@ public abstract class RecordAdapter extends PageLoader<WalletRecord> {
         try {
             record = new WalletRecord();
 
-            record.time = buildPageUrl(json.getString("time"));
+            record.time = formatTime(json.getString("time"));
             record.subject = json.getString("subject");
             record.description = getRecordDescription(json);
         } catch (Exception e) {
@@ -44,5 +44,5 @@ public abstract class RecordAdapter extends PageLoader<WalletRecord> {
 
     protected abstract String getRecordDescription(JSONObject json);
 
-    protected abstract String buildPageUrl(String time);
+    protected abstract String formatTime(String time);
 }

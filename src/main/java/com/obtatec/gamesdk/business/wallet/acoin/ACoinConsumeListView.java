@@ -58,7 +58,7 @@ public class ACoinConsumeListView extends RecordListView {
             }
 
             @Override
-            protected String buildPageUrl(String time) {
+            protected String formatTime(String time) {
                 String date = "";
                 try {
                     DateFormat format = TimeUtils.newCompactDateFormat();

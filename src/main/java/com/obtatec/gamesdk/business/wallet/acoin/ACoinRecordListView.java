@@ -38,7 +38,7 @@ public class ACoinRecordListView extends RecordListView {
             }
 
             @Override
-            protected String buildPageUrl(String time) {
+            protected String formatTime(String time) {
                 String date = "";
                 try {
                     DateFormat format = TimeUtils.newCompactDateFormat();
