@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -175,7 +176,7 @@ public class UnderageDialog extends Dialog {
         confirmButton.setText(CommonRes.StringKeys.CONFIRM_TEXT);
         confirmButton.setTextColor(GameUtils.getColor(
                 CommonRes.ColorKeys.BUTTON_TEXT));
-        confirmButton.setTextSize(GameUtils.getDimensionPixelSize2(
+        confirmButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameUtils.getDimensionPixelSize2(
                 CommonRes.DimenKeys.TEXT_SIZE));
         confirmButton.setBackgroundDrawable(GameUtils.createStateDrawable(activity,
                 CommonRes.DrawableIds.BUTTON_NORMAL,  CommonRes.DrawableIds.BUTTON_PRESSED));
