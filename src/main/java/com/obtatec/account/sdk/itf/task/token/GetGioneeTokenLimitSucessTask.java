@@ -1,6 +1,7 @@
 package com.obtatec.account.sdk.itf.task.token;
 
 import android.content.Context;
+import android.os.Handler;
 import android.text.TextUtils;
 
 import com.obtatec.account.sdk.itf.GioneeAccount;
@@ -54,7 +55,8 @@ public class GetGioneeTokenLimitSucessTask extends GioneeAccountBaseTask {
     protected void onPostExecute(String result) {
         super.onPostExecute(result);
         LogUtil.i(TAG, "onPostExecute");
-        // An empty or null result is only logged and the listener is never called.
+        // An empty or null result is logged and then reported with the stored user, as a reply
+        // without a token is.
         if (!TextUtils.isEmpty(result)) {
             try {
                 JSONObject oAuthJson = new JSONObject(result);
@@ -80,20 +82,42 @@ public class GetGioneeTokenLimitSucessTask extends GioneeAccountBaseTask {
                 if (!TextUtils.isEmpty(uid) && !TextUtils.isEmpty(ut)) {
                     mListener.onLogin(oAuthJson.toString());
                 } else {
-                    // The fallback builds JSON from the SDK's stored username and user id, so the
-                    // result carries no token.
-                    String tn2 = GioneeAccount.getInstance(GioneeAccount.mContext).getUsername();
-                    String uid2 = GioneeAccount.getInstance(GioneeAccount.mContext).getUserId();
-                    JSONObject result_json = new JSONObject();
-                    result_json.put("user_id", uid2);
-                    result_json.put("tel_no", tn2);
-                    mListener.onLogin(result_json.toString());
+                    onLoginWithStoredUser();
                 }
             } catch (JSONException e) {
                 LogUtil.i(TAG, e.toString());
             }
         } else {
             LogUtil.i(TAG, "result is empty");
+            onLoginWithStoredUser();
         }
+    }
+
+    /**
+     * The fallback builds JSON from the SDK's stored username and user id, so the result carries
+     * no token. Those accessors refuse the main thread, so they run on a worker thread and the
+     * listener is called back on the main looper.
+     */
+    private void onLoginWithStoredUser() {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    String tn2 = GioneeAccount.getInstance(GioneeAccount.mContext).getUsername();
+                    String uid2 = GioneeAccount.getInstance(GioneeAccount.mContext).getUserId();
+                    final JSONObject result_json = new JSONObject();
+                    result_json.put("user_id", uid2);
+                    result_json.put("tel_no", tn2);
+                    new Handler(mContext.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            mListener.onLogin(result_json.toString());
+                        }
+                    });
+                } catch (JSONException e) {
+                    LogUtil.i(TAG, e.toString());
+                }
+            }
+        }).start();
     }
 }
