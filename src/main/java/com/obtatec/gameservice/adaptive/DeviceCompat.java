@@ -119,7 +119,7 @@ public final class DeviceCompat {
 	 * Returns an empty string, never null, when the foreground process can't be found.
 	 */
 	public static String getForegroundProcessName() {
-		ActivityManager activityManager = (ActivityManager) GameUtils.getSystemService2(Context.ACTIVITY_SERVICE);
+		ActivityManager activityManager = (ActivityManager) GameUtils.getSystemService(Context.ACTIVITY_SERVICE);
 		if (GameUtils.isLollipopOrLater()) {
 			return foregroundProcessName(activityManager);
 		}

@@ -424,7 +424,7 @@ public class BitmapCache {
 		tPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
 		// With SRC_IN, the image shows only where the circle was painted.
 		canvas.drawBitmap(oldBitmap, src, src, tPaint);
-		Bitmap overlayBitmap = BitmapFactory.decodeResource(GameUtils.getResources2(),
+		Bitmap overlayBitmap = BitmapFactory.decodeResource(GameUtils.getResources(),
 				CommonRes.DrawableIds.iconOverlay);
 		canvas.drawBitmap(overlayBitmap, (Rect) null, src, paint);
 		overlayBitmap.recycle();

@@ -129,7 +129,7 @@ public final class GameUtils {
     }
 
     public static boolean isOwnPackage(String packageName) {
-        return getPackageName2().equals(packageName);
+        return getPackageName().equals(packageName);
     }
 
 
@@ -137,7 +137,7 @@ public final class GameUtils {
         return GameServiceManager.getInstance().getContext().getApplicationInfo().targetSdkVersion;
     }
 
-    public static String getPackageName2() {
+    public static String getPackageName() {
         return GameServiceManager.getInstance().getContext().getPackageName();
     }
 
@@ -244,7 +244,7 @@ public final class GameUtils {
     public static int[] getScreenSize() {
         int screenWidth = 1280;
         int screenHeight = 800;
-        DisplayMetrics m = getResources2().getDisplayMetrics();
+        DisplayMetrics m = getResources().getDisplayMetrics();
         int width = m.widthPixels;
         int height = m.heightPixels;
         // Heights close to the common 800 and 1280 values are reported as exactly those values
@@ -311,7 +311,7 @@ public final class GameUtils {
     public static String buildUrl(String inputUrl, boolean isSdCardMounted) {
         Map<String, String> paramsMap = new HashMap<String, String>();
         paramsMap.put("sp", buildStatParam(isSdCardMounted));
-        paramsMap.put("client_pkg", getPackageName2());
+        paramsMap.put("client_pkg", getPackageName());
         paramsMap.put("brand", DeviceInfoUtils.getBrand());
 
         StringBuffer urlBuffer = new StringBuffer(inputUrl);
@@ -455,7 +455,7 @@ public final class GameUtils {
         return url != null && (url.startsWith("http") || url.startsWith("https"));
     }
 
-    public static Object getSystemService2(String name) {
+    public static Object getSystemService(String name) {
         return GameServiceManager.getInstance().getContext().getSystemService(name);
     }
 
@@ -525,7 +525,7 @@ public final class GameUtils {
     public static boolean isMainProcess() {
         int pid = android.os.Process.myPid();
         String processName = "";
-        ActivityManager manager = (ActivityManager) getSystemService2(Context.ACTIVITY_SERVICE);
+        ActivityManager manager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> runningAppList = manager.getRunningAppProcesses();
         if (runningAppList != null) {
             for (ActivityManager.RunningAppProcessInfo process : runningAppList) {
@@ -592,16 +592,16 @@ public final class GameUtils {
         AccountInfo2.setState(false, false);
     }
 
-    public static Resources getResources2() {
+    public static Resources getResources() {
         return GameServiceManager.getInstance().getContext().getResources();
     }
 
     public static String getString4(int resId) {
-        return getResources2().getString(resId);
+        return getResources().getString(resId);
     }
 
     public static String getFormattedString(int resId, Object... formatArgs) {
-        return getResources2().getString(resId, formatArgs);
+        return getResources().getString(resId, formatArgs);
     }
 
     public static String getString(int resId) {
@@ -617,15 +617,15 @@ public final class GameUtils {
     }
 
     public static int getColor2(int resId) {
-        return getResources2().getColor(resId);
+        return getResources().getColor(resId);
     }
 
     public static int getDimensionPixelSize2(int resId) {
-        return getResources2().getDimensionPixelSize(resId);
+        return getResources().getDimensionPixelSize(resId);
     }
 
     public static int[] getResourceIds(int typeArrayId) {
-        TypedArray typeArray = getResources2().obtainTypedArray(typeArrayId);
+        TypedArray typeArray = getResources().obtainTypedArray(typeArrayId);
         final int len = typeArray.length();
         int iconIds[] = new int[len];
         for (int i = 0; i < len; i++) {
@@ -776,7 +776,7 @@ public final class GameUtils {
     public static SpannableString createColorSpan(String content, int start, int end, int colorId) {
         SpannableString span = new SpannableString(content);
         if (start < end) {
-            span.setSpan(new ForegroundColorSpan(getResources2().getColor(colorId)), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            span.setSpan(new ForegroundColorSpan(getResources().getColor(colorId)), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
         return span;
@@ -913,7 +913,7 @@ public final class GameUtils {
         return rotateAnim;
     }
 
-    public static void setImageResource2(View convertView, int imageViewResId, int resId) {
+    public static void setImageResource(View convertView, int imageViewResId, int resId) {
         final ImageView imageView = (ImageView) convertView.findViewById(imageViewResId);
         imageView.setImageResource(resId);
     }
@@ -929,7 +929,7 @@ public final class GameUtils {
     }
 
     public static int getResourceId(String name, String type) {
-        int id = getResources2().getIdentifier(name, type, getPackageName2());
+        int id = getResources().getIdentifier(name, type, getPackageName());
         if (id == 0) {
             LogUtils.logWarn("Utils", "Resource not found ===:" + name + " type:" + type);
         }
@@ -954,7 +954,7 @@ public final class GameUtils {
     }
 
     public static Drawable getDrawable2(int drawableId) {
-        return getResources2().getDrawable(drawableId);
+        return getResources().getDrawable(drawableId);
     }
 
     public static Drawable createStateDrawable(Context context, int defaultResId, int checkedResId) {
@@ -1016,7 +1016,7 @@ public final class GameUtils {
             if (uri == null) {
                 intent = null;
             } else {
-                context.grantUriPermission(getPackageName2(), uri, Intent.FLAG_GRANT_READ_URI_PERMISSION
+                context.grantUriPermission(getPackageName(), uri, Intent.FLAG_GRANT_READ_URI_PERMISSION
                         | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION
                         | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
@@ -1032,7 +1032,7 @@ public final class GameUtils {
     }
 
     private static String getFileProviderAuthority() {
-        return GameUtils.getPackageName2() + ".fileprovider";
+        return GameUtils.getPackageName() + ".fileprovider";
     }
 
     public static File getExternalFile(String publicDirType, String fileName) {

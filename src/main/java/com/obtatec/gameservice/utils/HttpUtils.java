@@ -273,7 +273,7 @@ public class HttpUtils {
 
 
 		//游戏数据
-		params.put("client_pkg", GameUtils.getPackageName2());
+		params.put("client_pkg", GameUtils.getPackageName());
 
 		params.put("brand", DeviceInfoUtils.getBrand());
 		params.put("phone_ram", GameUtils.getTotalMemory());

@@ -50,7 +50,7 @@ public final class LogUtils {
 		Log.d("LogUtils", "loadInitConfigs ...");
 		Context ctx = GameServiceManager.getInstance().getContext();
 		if(ctx != null) {
-			String pkgName = GameUtils.getPackageName2();
+			String pkgName = GameUtils.getPackageName();
 			if(debugPackages.contains(pkgName)) {
 				debugEnabled = true;
 			}

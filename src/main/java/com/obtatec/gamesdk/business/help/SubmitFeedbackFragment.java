@@ -459,7 +459,7 @@ public class SubmitFeedbackFragment extends BaseFragment {
         if (TextUtils.isEmpty(phoneNumber)) {
             phone.setVisibility(View.GONE);
         } else {
-            GameUtils.setImageResource2(phone, FloatResources.Ids.item_icon, FloatResources.Drawables.ic_phone);
+            GameUtils.setImageResource(phone, FloatResources.Ids.item_icon, FloatResources.Drawables.ic_phone);
             GameUtils.setTextResource(phone, FloatResources.Ids.item_title, FloatResources.Strings.service_phone);
             GameUtils.setTextViewText(phone, FloatResources.Ids.item_value, phoneNumber);
             phone.setOnClickListener(menuClickListener);
@@ -472,7 +472,7 @@ public class SubmitFeedbackFragment extends BaseFragment {
         if (TextUtils.isEmpty(qqId)) {
             qq.setVisibility(View.GONE);
         } else {
-            GameUtils.setImageResource2(qq, FloatResources.Ids.item_icon, FloatResources.Drawables.ic_qq);
+            GameUtils.setImageResource(qq, FloatResources.Ids.item_icon, FloatResources.Drawables.ic_qq);
             GameUtils.setTextResource(qq, FloatResources.Ids.item_title, FloatResources.Strings.service_qq);
             GameUtils.setTextViewText(qq, FloatResources.Ids.item_value, qqId);
             qq.setOnClickListener(menuClickListener);
@@ -485,7 +485,7 @@ public class SubmitFeedbackFragment extends BaseFragment {
         if (TextUtils.isEmpty(versionText)) {
             version.setVisibility(View.GONE);
         } else {
-            GameUtils.setImageResource2(version, FloatResources.Ids.item_icon, FloatResources.Drawables.ic_version);
+            GameUtils.setImageResource(version, FloatResources.Ids.item_icon, FloatResources.Drawables.ic_version);
             GameUtils.setTextResource(version, FloatResources.Ids.item_title, FloatResources.Strings.version);
             TextView tip = (TextView) version.findViewById(FloatResources.Ids.item_value);
             tip.setText(versionText);
@@ -523,7 +523,7 @@ public class SubmitFeedbackFragment extends BaseFragment {
         if (TextUtils.isEmpty(infoText)) {
             info.setVisibility(View.GONE);
         } else {
-            GameUtils.setImageResource2(info, FloatResources.Ids.item_icon, FloatResources.Drawables.ic_info);
+            GameUtils.setImageResource(info, FloatResources.Ids.item_icon, FloatResources.Drawables.ic_info);
             GameUtils.setTextResource(info, FloatResources.Ids.item_title, FloatResources.Strings.service_info);
             TextView tip = (TextView) info.findViewById(FloatResources.Ids.item_value);
             tip.setTextColor(GameUtils.getColor2(FloatResources.Colors.item_value_color));
@@ -536,7 +536,7 @@ public class SubmitFeedbackFragment extends BaseFragment {
      */
     private void setupGuardianItem() {
         View guardian = rootView.findViewById(FloatResources.Ids.guardianship_item);
-        GameUtils.setImageResource2(guardian, FloatResources.Ids.item_icon, FloatResources.Drawables.ic_guardianship);
+        GameUtils.setImageResource(guardian, FloatResources.Ids.item_icon, FloatResources.Drawables.ic_guardianship);
         GameUtils.setTextResource(guardian, FloatResources.Ids.item_title, FloatResources.Strings.guardianship);
         TextView tip = (TextView) guardian.findViewById(FloatResources.Ids.item_value);
         tip.setText("申请监护");

@@ -64,7 +64,7 @@ public class WelfareFragment extends DialogThemeBaseFragment {
 
     private void initGameTicketView() {
         View ticketView = rootView.findViewById(Ids.gameTicketItem);
-        GameUtils.setImageResource2(ticketView, Ids.icon, Drawables.gameTicketIcon);
+        GameUtils.setImageResource(ticketView, Ids.icon, Drawables.gameTicketIcon);
         GameUtils.setTextResource(ticketView, Ids.title, Strings.gameTicketTitle);
         GameUtils.setTextResource(ticketView, Ids.subtitle, Strings.gameTicketSubtitle);
         gameTicketView = ticketView.findViewById(Ids.unreadBadge);
@@ -74,7 +74,7 @@ public class WelfareFragment extends DialogThemeBaseFragment {
 
     private void initGiftView() {
         View giftItem = rootView.findViewById(Ids.giftItem);
-        GameUtils.setImageResource2(giftItem, Ids.icon, Drawables.giftIcon);
+        GameUtils.setImageResource(giftItem, Ids.icon, Drawables.giftIcon);
         GameUtils.setTextResource(giftItem, Ids.title, Strings.giftTitle);
         GameUtils.setTextResource(giftItem, Ids.subtitle, Strings.giftSubtitle);
         giftView = giftItem.findViewById(Ids.unreadBadge);
@@ -84,7 +84,7 @@ public class WelfareFragment extends DialogThemeBaseFragment {
 
     private void initEventView() {
         View eventItem = rootView.findViewById(Ids.eventItem);
-        GameUtils.setImageResource2(eventItem, Ids.icon, Drawables.eventIcon);
+        GameUtils.setImageResource(eventItem, Ids.icon, Drawables.eventIcon);
         GameUtils.setTextResource(eventItem, Ids.title, Strings.eventTitle);
         GameUtils.setTextResource(eventItem, Ids.subtitle, Strings.eventSubtitle);
         eventView = eventItem.findViewById(Ids.unreadBadge);

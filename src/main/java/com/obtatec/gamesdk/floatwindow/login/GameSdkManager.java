@@ -128,7 +128,7 @@ public final class GameSdkManager {
                         data.put("sdkType", GameUtils.getSdkType());
                         data.put("sp", GameUtils.buildStatParam(false));
 
-                        data.put("client_pkg", GameUtils.getPackageName2());
+                        data.put("client_pkg", GameUtils.getPackageName());
                         data.put("clientId", TimeUtils.buildKey());
                         data.put("brand", DeviceInfoUtils.getBrand());
 

@@ -73,7 +73,7 @@ public class ServerApi {
                 new TimedFetcher(){
                     public String fetchData() {
                         Map<String, String> map = new HashMap<String, String>();
-                        map.put("gamePackage", GameUtils.getPackageName2());
+                        map.put("gamePackage", GameUtils.getPackageName());
                         return HttpUtils.request("http://service.example/Api/User/realnameCheck", map);
                     }
 

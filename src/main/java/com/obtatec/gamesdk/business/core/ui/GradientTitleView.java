@@ -153,12 +153,12 @@ public abstract class GradientTitleView extends AbstractGameView {
         // The alpha never drops below 1, so the title bar is never fully transparent; e.g. 0.003 *
         // 255 truncates to 0 and is raised to 1. The status bar below gets no such floor.
         alpha = Math.max(alpha, 1);
-        int color = GameUtils.getResources2().getColor(FloatResources.Colors.title_bar_bg);
+        int color = GameUtils.getResources().getColor(FloatResources.Colors.title_bar_bg);
         titleBar.setBackgroundColor(ColorUtils.withAlpha(color, alpha));
     }
 
     private void setWindowsBar(float percentage) {
-        int color = GameUtils.getResources2().getColor(FloatResources.Colors.status_bar_bg);
+        int color = GameUtils.getResources().getColor(FloatResources.Colors.status_bar_bg);
         Window window = activity.getWindow();
         DeviceCompat.setStatusBarColor(ColorUtils.withAlpha(color, (int) (255 * percentage)), window);
     }
