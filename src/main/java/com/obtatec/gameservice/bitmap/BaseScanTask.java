@@ -64,7 +64,7 @@ public abstract class BaseScanTask extends RequestTask {
         if (isUpdateOnly()) {
             PreferenceUtils.putLongWithOffset(cacheKey, System.currentTimeMillis());
         } else {
-            PreferenceUtils.putLong2(cacheKey, System.currentTimeMillis());
+            PreferenceUtils.putLong(cacheKey, System.currentTimeMillis());
         }
     }
 

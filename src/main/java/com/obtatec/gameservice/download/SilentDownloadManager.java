@@ -54,7 +54,7 @@ public class SilentDownloadManager {
 				"android.permission.WRITE_EXTERNAL_STORAGE")) {
 			DownloadInfo downloadInfo = new DownloadInfo();
 			downloadInfo.url = PreferenceUtils
-					.getString2("gamehall_info_link_key", "");
+					.getString("gamehall_info_link_key", "");
 			if (!TextUtils.isEmpty(downloadInfo.url)) {
 				checkExisting(downloadInfo);
 			}
@@ -72,7 +72,7 @@ public class SilentDownloadManager {
 				LogUtils.logDebug("SilentDownloadGameHallManager", "download success, and file is valid");
 			} else {
 				downloadManager.remove(silentDownloadId);
-				PreferenceUtils.putLong2("silent_download_id", -1L);
+				PreferenceUtils.putLong("silent_download_id", -1L);
 				enqueueSilent(downloadInfo);
 			}
 		} else if (0 == statusById
@@ -106,7 +106,7 @@ public class SilentDownloadManager {
 			long id = downloadManager.enqueue(request);
 			tmpInfo.downloadId = id;
 			silentDownloadId = id;
-			PreferenceUtils.putLong2("silent_download_id", id);
+			PreferenceUtils.putLong("silent_download_id", id);
 		}
 	}
 

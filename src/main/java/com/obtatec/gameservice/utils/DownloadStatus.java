@@ -59,7 +59,7 @@ public final class DownloadStatus {
 
 
     private static String getDownloadUrl() {
-        String downloadUrl = PreferenceUtils.getString2("gamehall_info_link_key", "");
+        String downloadUrl = PreferenceUtils.getString("gamehall_info_link_key", "");
 
         return TextUtils.isEmpty(downloadUrl)?"http://gamehall-download.example/Api/Sdk_Game/gamehallDownload":downloadUrl;
     }
@@ -162,7 +162,7 @@ public final class DownloadStatus {
 
 
     private static void saveDownloadId(long id) {
-            PreferenceUtils.putLong2("game_hall_download_id", id);
+            PreferenceUtils.putLong("game_hall_download_id", id);
     }
 
     private static long getDownloadId() {

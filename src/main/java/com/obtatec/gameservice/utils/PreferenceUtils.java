@@ -15,7 +15,7 @@ public class PreferenceUtils {
 		prefs = context.getSharedPreferences("game_service_pref", Context.MODE_PRIVATE);
 	}
 	
-	public static void putInt2(String key, int value) {
+	public static void putInt(String key, int value) {
 		// apply() writes to disk asynchronously. A read right after the call already sees the new
 		// value in memory.
 		prefs.edit().putInt(key, value).apply();
@@ -38,14 +38,14 @@ public class PreferenceUtils {
 	}
 	
 	public static String getString(String key) {
-		return getString2(key, "");
+		return getString(key, "");
 	}
 
-	public static String getString2(String key, String defValue) {
+	public static String getString(String key, String defValue) {
 		return prefs.getString(key, defValue);
 	}
 
-	public static void putLong2(String key, long value) {
+	public static void putLong(String key, long value) {
 		prefs.edit().putLong(key, value).apply();
 	}
 
@@ -59,7 +59,7 @@ public class PreferenceUtils {
 	 */
 	public static void putLongWithOffset(String key, long value) {
 		value += GameUtils.getRandomInterval();
-		putLong2(key, value);
+		putLong(key, value);
 	}
 	
     /**

@@ -50,8 +50,8 @@ public class UnreadManager {
                     giftUnread = counts.optInt("gift") > 0;
                     eventUnread = counts.optInt("event") > 0;
                     ticketUnread = counts.optInt("ticket") > 0;
-                    PreferenceUtils.putInt2("message_unread_count", counts.optInt("message"));
-                    PreferenceUtils.putInt2("ticket_unread_count", counts.optInt("ticket"));
+                    PreferenceUtils.putInt("message_unread_count", counts.optInt("message"));
+                    PreferenceUtils.putInt("ticket_unread_count", counts.optInt("ticket"));
                     openMessageCenter();
                     EventCenter.send(30);
                 } catch (JSONException e) {

@@ -60,7 +60,7 @@ public class ResponseParser {
     public static void parseWelfareGuide(String result) {
         JSONObject data = optData(result);
         if (data != null && data.optInt("isShow") == 1) {
-            PreferenceUtils.putLong2("not_show_welfare_one_day", System.currentTimeMillis());
+            PreferenceUtils.putLong("not_show_welfare_one_day", System.currentTimeMillis());
             Navigator.openWelfareGuide();
         }
     }
