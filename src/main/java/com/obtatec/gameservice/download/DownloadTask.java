@@ -342,11 +342,11 @@ public class DownloadTask implements Runnable {
     private static final String TAG = "DownloadTask";
 
     public DownloadTask() {
-        listeners = new ArrayList<DownloadListener2>();
+        listeners = new ArrayList<DownloadListener>();
     }
 
     private DownloadDao dao;
-    private List<DownloadListener2> listeners;
+    private List<DownloadListener> listeners;
 
     public void setDao(DownloadDao dao) {
         this.dao = dao;
@@ -382,37 +382,37 @@ public class DownloadTask implements Runnable {
     }
 
     private void notifyStart() {
-        for (DownloadListener2 listener : listeners) {
+        for (DownloadListener listener : listeners) {
             listener.onStart(this);
         }
     }
 
     private void notifyConnecting() {
-        for (DownloadListener2 listener : listeners) {
+        for (DownloadListener listener : listeners) {
             listener.onConnecting(this);
         }
     }
 
     private void notifyProgress() {
-        for (DownloadListener2 listener : listeners) {
+        for (DownloadListener listener : listeners) {
             listener.onProgress(this);
         }
     }
 
     private void notifyFinished() {
-        for (DownloadListener2 listener : listeners) {
+        for (DownloadListener listener : listeners) {
             listener.onFinished(this);
         }
     }
 
     private void notifyPaused() {
-        for (DownloadListener2 listener : listeners) {
+        for (DownloadListener listener : listeners) {
             listener.onPaused(this);
         }
     }
 
     private void notifyCancelled() {
-        for (DownloadListener2 listener : listeners) {
+        for (DownloadListener listener : listeners) {
             listener.onCancelled(this);
         }
     }
@@ -431,13 +431,13 @@ public class DownloadTask implements Runnable {
         if (retryCount < 5) {
             DownloadTask.this.doDownload();
         } else {
-            for (DownloadListener2 listener : listeners) {
+            for (DownloadListener listener : listeners) {
                 listener.onError(this, errCode, errMsg);
             }
         }
     }
 
-    public void addListener(DownloadListener2 listener) {
+    public void addListener(DownloadListener listener) {
         listeners.add(listener);
     }
 

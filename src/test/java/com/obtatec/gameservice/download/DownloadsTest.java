@@ -101,8 +101,8 @@ public class DownloadsTest {
         DownloadTask task = DownloadTask.fromDownloadInfo(stored);
         task.setDao(dao);
         List<String> heard = new ArrayList<>();
-        task.addListener((DownloadListener2) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[] {DownloadListener2.class}, (proxy, method, args) -> {
+        task.addListener((DownloadListener) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {DownloadListener.class}, (proxy, method, args) -> {
                     heard.add(method.getName());
                     return null;
                 }));

@@ -40,7 +40,7 @@ public class  FileDownloader{
 	 * Synchronized, so a second caller waits rather than overlapping; the downloading flag only
 	 * rejects re-entry from the same thread, such as a listener callback.
 	 */
-	public synchronized boolean download(String urlStr, String suffix,DownloadListener2 listener)
+	public synchronized boolean download(String urlStr, String suffix,DownloadListener listener)
 	{
 		MLog.d("Downloader","urlStr="+urlStr);
 		boolean ret=false;
@@ -185,7 +185,7 @@ public class  FileDownloader{
 		return HashUtil.getHashOfTail(url)+suffix;
 	}
 
-	public static interface DownloadListener2{
+	public static interface DownloadListener{
 		void onDownloadSuccess(String url, String filePath);
 		void onDownloadFailed(String url,String filePath);
 	}

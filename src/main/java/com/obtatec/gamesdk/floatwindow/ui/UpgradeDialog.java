@@ -15,14 +15,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.obtatec.gamesdk.floatwindow.util.FloatResources;
-import com.obtatec.gameservice.gameupgrade.CustomDialog2;
+import com.obtatec.gameservice.gameupgrade.CustomDialog;
 import com.obtatec.gameservice.utils.CommonRes;
 import com.obtatec.gameservice.utils.GameUtils;
 
 /**
- * Float-window version of CustomDialog2 that builds its layout in code from FloatResources values.
+ * Float-window version of CustomDialog that builds its layout in code from FloatResources values.
  */
-public class UpgradeDialog extends CustomDialog2 {
+public class UpgradeDialog extends CustomDialog {
 
 	public UpgradeDialog(Activity activity) {
 		super(activity);

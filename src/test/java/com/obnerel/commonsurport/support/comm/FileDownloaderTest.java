@@ -43,7 +43,7 @@ public class FileDownloaderTest {
             FileDownloader downloader = new FileDownloader(context);
             final String[] saved = new String[1];
 
-            boolean ok = downloader.download(url, ".apk", new FileDownloader.DownloadListener2() {
+            boolean ok = downloader.download(url, ".apk", new FileDownloader.DownloadListener() {
                 @Override
                 public void onDownloadSuccess(String url, String filePath) {
                     saved[0] = filePath;

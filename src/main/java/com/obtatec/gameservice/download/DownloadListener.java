@@ -1,6 +1,6 @@
 package com.obtatec.gameservice.download;
 
-public interface DownloadListener2 {
+public interface DownloadListener {
 
     void onStart(DownloadTask task);
 

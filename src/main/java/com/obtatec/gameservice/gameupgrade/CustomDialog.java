@@ -24,7 +24,7 @@ import com.obtatec.gameservice.utils.GameUtils;
  * message and button layouts); the views are built at construction, so they can be set up before
  * show().
  */
-public abstract class CustomDialog2 extends Dialog {
+public abstract class CustomDialog extends Dialog {
 
     protected Activity activity;
     protected LinearLayout rootLayout;
@@ -38,7 +38,7 @@ public abstract class CustomDialog2 extends Dialog {
     protected Button positiveButton;
     protected View extraView;
 
-    public CustomDialog2(Activity activity) {
+    public CustomDialog(Activity activity) {
         super(activity);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.activity = activity;
@@ -117,7 +117,7 @@ public abstract class CustomDialog2 extends Dialog {
             public void onClick(View v) {
                 dismiss();
                 if (listener != null) {
-                    listener.onClick(CustomDialog2.this, DialogInterface.BUTTON_POSITIVE);
+                    listener.onClick(CustomDialog.this, DialogInterface.BUTTON_POSITIVE);
                 }
             }
         });
