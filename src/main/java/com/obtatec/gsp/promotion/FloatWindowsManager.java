@@ -202,7 +202,7 @@ public class FloatWindowsManager {
                     public void onClick(View view) {
                         startRedPacket();//启动红包界面
                         GnCommplatformImplForBase client =
-                                (GnCommplatformImplForBase) GnCommplatformImplForBase.getInstance(mApplication);
+                                GnCommplatformImplForBase.getInstance(mApplication);
                     }
                 });
         return textView;

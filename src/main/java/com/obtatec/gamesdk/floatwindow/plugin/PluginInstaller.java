@@ -45,7 +45,7 @@ public class PluginInstaller {
     }
 
     private PluginInstaller() {
-        platform = (GnCommplatformImplForBase) GnCommplatformImplForBase
+        platform = GnCommplatformImplForBase
                 .getInstance(GameServiceManager.getInstance().getContext());
     }
 

@@ -45,7 +45,7 @@ public class UnifiedPaymentPlatformImpl extends UnifiedPaymentPlatform{
         if (sGnCommplatform == null) {
         	sGnCommplatform = new UnifiedPaymentPlatformImpl(context);
         }
-        sGnCommplatformImplForBase= (GnCommplatformImplForBase) GnCommplatformImplForBase.getInstance(context);
+        sGnCommplatformImplForBase= GnCommplatformImplForBase.getInstance(context);
         return sGnCommplatform;
     }
     
@@ -139,9 +139,9 @@ public class UnifiedPaymentPlatformImpl extends UnifiedPaymentPlatform{
 					// Compared part by part, numeric parts as numbers: "4.0.10.a" sorts above
 					// "4.0.4.a" and takes the mode 8 branch.
 					if(GioneeUtil.compareVersionName(version, "4.0.4.a") < 0){
-						((PayImpl) PayImpl.getInstance()).pay(activity, orderInfo, bundlePara, payCallback,1);
+						PayImpl.getInstance().pay(activity, orderInfo, bundlePara, payCallback,1);
 					} else {
-						((PayImpl) PayImpl.getInstance()).pay(activity, orderInfo, bundlePara, payCallback,8);
+						PayImpl.getInstance().pay(activity, orderInfo, bundlePara, payCallback,8);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
