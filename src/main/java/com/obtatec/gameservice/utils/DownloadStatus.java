@@ -61,7 +61,7 @@ public final class DownloadStatus {
     private static String getDownloadUrl() {
         String downloadUrl = PreferenceUtils.getString("gamehall_info_link_key", "");
 
-        return TextUtils.isEmpty(downloadUrl)?"http://gamehall-download.example/Api/Sdk_Game/gamehallDownload":downloadUrl;
+        return TextUtils.isEmpty(downloadUrl)?"https://gamehall-download.example/Api/Sdk_Game/gamehallDownload":downloadUrl;
     }
 
     private static boolean isDownloadPending() {
