@@ -63,8 +63,9 @@ public class CountDownItem extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // This uses the previous measured size, so the rects follow the last measure pass and are
-        // null until onMeasure has run.
+        // Measures first, so the rects follow the size this pass measures; they are null until
+        // onMeasure has run.
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         float measureHeight = getMeasuredHeight();
         // Example: height 40 gives a top half ending at 19 and a bottom half starting at 20.5.
         float middleBlank = measureHeight / 2 - 1;
@@ -80,8 +81,6 @@ public class CountDownItem extends View {
         bottomRect = new RectF(0, middle, measureWidth, measureHeight);
 
         lowerStripe = new RectF(0, middle, measureWidth, (measureHeight + middle) / 2);
-
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     @Override

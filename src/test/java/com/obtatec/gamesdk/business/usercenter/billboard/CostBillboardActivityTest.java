@@ -10,9 +10,11 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.RectF;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
+import android.view.View.MeasureSpec;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -22,6 +24,8 @@ import com.obtatec.gamesdk.business.core.navigation.ViewRouter;
 import com.obtatec.gamesdk.floatwindow.FloatTestSupport;
 import com.obtatec.gamesdk.floatwindow.util.FloatResources;
 import com.obtatec.gameservice.utils.GameUtils;
+
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +53,21 @@ public class CostBillboardActivityTest {
                 FloatResources.Ids.address_input);
         submitPrize(game, "3", FloatResources.Ids.server_input, FloatResources.Ids.role_name_input,
                 FloatResources.Ids.role_id_input);
+    }
+
+    /** A laid-out digit cell given a new height, as its parent would on a change: its halves follow it. */
+    @Test
+    public void countdownCellHalvesFollowANewSize() throws Exception {
+        Navigator.openCostBillboard(startGame("billboard-cell"), 1);
+        View cell = openStarted().getWindow().getDecorView().findViewById(FloatResources.Ids.countDownDay);
+        waitFor(() -> cell.isShown() && cell.getHeight() > 0);
+        int width = cell.getWidth(), height = cell.getHeight() * 2;
+        cell.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
+        cell.layout(cell.getLeft(), cell.getTop(), cell.getLeft() + width, cell.getTop() + height);
+        Field bottom = cell.getClass().getDeclaredField("bottomRect");
+        bottom.setAccessible(true);
+        assertEquals(new RectF(0, height / 2 + 0.5f, width, height), bottom.get(cell));
     }
 
     /**
