@@ -15,6 +15,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.example.platform.PlatformServer;
 import com.example.wallet.WalletApp;
@@ -106,6 +107,26 @@ public class UnifiedPaymentPlatformTest {
         assertEquals("-10000", result);
         pay("{\"token_id\":\"T44\"}");
         assertEquals("-10001", result);
+    }
+
+    @Test
+    public void aPageOfAnotherSiteInTheCashierCannotReportThePay() throws Exception {
+        pay("{\"token_id\":\"T45\"}");
+        WebView webView = openPage();
+        String cashier = shadowOf(webView).getLastLoadedUrl();
+        WebViewClient client = shadowOf(webView).getWebViewClient();
+        Object bridge = shadowOf(webView).getJavascriptInterface("ProxyBridge");
+        Method onPaySuccessful = bridge.getClass().getDeclaredMethod("onPaySuccessful");
+        onPaySuccessful.setAccessible(true);
+
+        client.shouldOverrideUrlLoading(webView, "http://other.example/page");
+        client.onPageStarted(webView, "http://other.example/page", null);
+        onPaySuccessful.invoke(bridge);
+        assertNull(result);
+
+        client.onPageStarted(webView, cashier, null);
+        onPaySuccessful.invoke(bridge);
+        assertEquals("success", result);
     }
 
     @Test

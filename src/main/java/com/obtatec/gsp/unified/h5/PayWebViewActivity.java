@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.Window;
 import android.webkit.DownloadListener;
@@ -60,6 +61,7 @@ public class PayWebViewActivity extends Activity {
     private String mActivityResultDesc = "支付取消";
     private Handler mHander;
     private String sUrl;
+    private String mCashierHost;
     private String sDevelopUrl = "";
     int count = 0;
 
@@ -135,6 +137,7 @@ public class PayWebViewActivity extends Activity {
         mBusinessType = getIntent().getStringExtra("business_type");
         checkURL();
         sUrl = UrlConverter.convert(sUrl) + "?token_id=" + mTokenId + "&come_from=android";
+        mCashierHost = Uri.parse(sUrl).getHost();
 
     }
 
@@ -411,12 +414,18 @@ public class PayWebViewActivity extends Activity {
 
         @JavascriptInterface
         public void onPaySuccessful() {
+            if (!TextUtils.equals(Uri.parse(sUrl).getHost(), mCashierHost)) {
+                return;
+            }
             mActivityResult = true;
             callback(mActivityResult, mActivityResultDesc);
         }
 
         @JavascriptInterface
         public void onPayFailed(String desc) {
+            if (!TextUtils.equals(Uri.parse(sUrl).getHost(), mCashierHost)) {
+                return;
+            }
             mActivityResult = false;
             mActivityResultDesc = desc;
             callback(mActivityResult, mActivityResultDesc);
@@ -424,6 +433,9 @@ public class PayWebViewActivity extends Activity {
 
         @JavascriptInterface
         public void onResultNotify(boolean isSuccess, String desc) {
+            if (!TextUtils.equals(Uri.parse(sUrl).getHost(), mCashierHost)) {
+                return;
+            }
             mActivityResult = isSuccess;
             mActivityResultDesc = desc;
         }
