@@ -25,7 +25,7 @@ public final class FloatRoutes {
     private static final Map<String, Integer> sLogins = new HashMap<String, Integer>();
     /** Real name and id per user, committed or verified: the check then asks for nothing. */
     private static final Map<String, String[]> sRealNames = new HashMap<String, String[]>();
-    /** The check's answer a test asked for per user: type 2 or 3, and the name shown. */
+    /** The check's answer a test asked for per user: type 2 or 3, the name shown, and force. */
     private static final Map<String, Object[]> sRealNameAsks = new HashMap<String, Object[]>();
     /** When the welfare guide was last offered to a user. */
     private static final Map<String, Long> sGuideShown = new HashMap<String, Long>();
@@ -52,9 +52,9 @@ public final class FloatRoutes {
         sRealNames.put(user, new String[]{name, id});
     }
 
-    /** The real-name check asks the user for type 2 (name committed, in review) or 3 (the web check). */
-    public static synchronized void askRealName(String user, int type, String name) {
-        sRealNameAsks.put(user, new Object[]{type, name});
+    /** The real-name check asks the user for type 2 (name committed, in review) or 3 (the web check), force 1 or 0. */
+    public static synchronized void askRealName(String user, int type, String name, int force) {
+        sRealNameAsks.put(user, new Object[]{type, name, force});
     }
 
     /** A parent turns on supervision of a game: the guardian dialog comes after this many minutes. */
@@ -92,12 +92,12 @@ public final class FloatRoutes {
         return answer(true, "ok", new JSONObject().put("count", sLogins.get(user)));
     }
 
-    /** type 0: verified, nothing to show; 1: ask for name and id; 2 or 3 as a test asked. */
+    /** type 0: verified, nothing to show; 1: ask for name and id; 2 or 3 (and force) as a test asked. */
     private static synchronized String realnameCheck(String user) throws Exception {
         Object[] ask = sRealNameAsks.get(user);
         JSONObject data = new JSONObject().put("force", 0);
         if (ask != null) {
-            data.put("type", ask[0]).put("realname", ask[1]).put("showHint", 1);
+            data.put("type", ask[0]).put("realname", ask[1]).put("showHint", 1).put("force", ask[2]);
         } else {
             data.put("type", sRealNames.containsKey(user) ? 0 : 1);
         }

@@ -68,6 +68,7 @@ public class RealNameWebDialog extends Dialog {
         super.onCreate(savedInstanceState);
         super.setContentView(buildLayout());
         setCanceledOnTouchOutside(false);
+        setCancelable(!hideCloseButton);
     }
   /*
    * build the root layout for the web dialog

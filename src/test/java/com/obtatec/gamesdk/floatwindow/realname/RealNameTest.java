@@ -16,6 +16,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.example.platform.FloatRoutes;
 import com.obtatec.gamesdk.floatwindow.util.FloatResources;
 import com.obtatec.gameservice.utils.GameUtils;
 
@@ -64,6 +65,24 @@ public class RealNameTest {
         assertFalse(notice.isShowing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertFalse(RealNameManager.getInstance().isDialogShowing());
+    }
+
+    @Test
+    public void forcedWebCheckIsNotClosedByBack() throws Exception {
+        startGame();
+        FloatRoutes.askRealName(player(), 3, null, 1);
+        login();
+        waitFor(Duration.ofMillis(20), new Callable<Boolean>() {
+            public Boolean call() {
+                return ShadowDialog.getLatestDialog() instanceof RealNameWebDialog;
+            }
+        });
+        RealNameWebDialog dialog = (RealNameWebDialog) ShadowDialog.getLatestDialog();
+
+        dialog.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(dialog.isShowing());
+        assertTrue(RealNameManager.getInstance().isDialogShowing());
     }
 
     private static boolean isShown(View root, String text) {
