@@ -27,6 +27,8 @@ public class CustomViewPager extends ViewPager {
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent ev) {
 		boolean result = false;
+		int[] origin = new int[2];
+		getLocationInWindow(origin);
 		// Ids are looked up every event; ids not found under this pager are skipped.
 		if (childIds != null) {
 			int count = childIds.length;
@@ -35,10 +37,9 @@ public class CustomViewPager extends ViewPager {
 				if (v != null) {
 					Rect frame = new Rect();
 					v.getGlobalVisibleRect(frame);
-					// Shifts y by 50 px before testing, since getX/getY are view-local while the
-					// frame is in screen coordinates; the offset only roughly matches a status
-					// bar.
-					if (frame.contains((int) ev.getX(), (int) ev.getY() + 50))
+					// Moves the touch by the pager's place in the window before testing, since
+					// getX/getY are view-local while the frame is in window coordinates.
+					if (frame.contains((int) ev.getX() + origin[0], (int) ev.getY() + origin[1]))
 						return result;
 				}
 			}
@@ -50,7 +51,7 @@ public class CustomViewPager extends ViewPager {
 				if (childViews[i]!=null) {
 					Rect frame = new Rect();
 					childViews[i].getGlobalVisibleRect(frame);
-					if (frame.contains((int) ev.getX(), (int) ev.getY() + 50))
+					if (frame.contains((int) ev.getX() + origin[0], (int) ev.getY() + origin[1]))
 						return result;
 
 				}
