@@ -408,13 +408,18 @@ public class PayWebViewActivity extends Activity {
         }
     }
 
+    /** Whether the page now shown (sUrl, set as each page starts) is on the host of the cashier page opened. */
+    private boolean isCashierPage() {
+        return TextUtils.equals(Uri.parse(sUrl).getHost(), mCashierHost);
+    }
+
     final class CallbackInterface {
         public CallbackInterface() {
         }
 
         @JavascriptInterface
         public void onPaySuccessful() {
-            if (!TextUtils.equals(Uri.parse(sUrl).getHost(), mCashierHost)) {
+            if (!isCashierPage()) {
                 return;
             }
             mActivityResult = true;
@@ -423,7 +428,7 @@ public class PayWebViewActivity extends Activity {
 
         @JavascriptInterface
         public void onPayFailed(String desc) {
-            if (!TextUtils.equals(Uri.parse(sUrl).getHost(), mCashierHost)) {
+            if (!isCashierPage()) {
                 return;
             }
             mActivityResult = false;
@@ -433,7 +438,7 @@ public class PayWebViewActivity extends Activity {
 
         @JavascriptInterface
         public void onResultNotify(boolean isSuccess, String desc) {
-            if (!TextUtils.equals(Uri.parse(sUrl).getHost(), mCashierHost)) {
+            if (!isCashierPage()) {
                 return;
             }
             mActivityResult = isSuccess;
