@@ -28,9 +28,10 @@ public class MessageBadgeTest {
 
     @Test
     public void onlyTheGiftTabOfTheGameHomeClearsTheGiftUnreadFlag() throws Exception {
-        startGame("badge-user");
+        // a new gift; the login's refresh sets the gift unread flag (a second refresh in flight
+        // could set it again after the tab clears it)
         FloatRoutes.publish("gift");
-        UnreadManager.refreshUnreadCounts();
+        startGame("badge-user");
         waitFor(() -> UnreadManager.hasGiftUnread());
 
         Intent intent = new Intent("amigoplay.intent.action.STRATEGY")
